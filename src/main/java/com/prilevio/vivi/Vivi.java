@@ -1,0 +1,50 @@
+package com.prilevio.vivi;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.g_2;
+
+/**
+ * The application object holds the injector map that the activities and the service are injected
+ * from.
+ */
+public class Vivi extends Application implements d.a.f_2 {
+  d.a.d_2<Object> androidInjector;
+
+  private void sendStatusBarToggle(boolean enabled) {
+    Bundle bundle = new Bundle();
+    bundle.putBoolean("enabled", enabled);
+
+    Intent intent = new Intent("com.emmaguy.cleanstatusbar.TOGGLE");
+    intent.putExtras(bundle);
+    sendBroadcast(intent);
+
+  }
+
+  private static boolean isStatusBarToggleEnabled() {
+  return false;
+  }
+
+  @Override
+  public d.a.b_2<Object> a() {
+    // This stays null until onCreate has run the component's inject call.
+    return androidInjector;
+  }
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    // Injection runs right after super.onCreate, so androidInjector is set before any activity
+    // asks for it.
+    DaggerViviComponent.builder()
+        .vivi(this)
+        .build()
+        .inject(this);
+    g_2.B(true);
+    // Broadcast a toggle to the clean status bar tool when enabled
+    if (isStatusBarToggleEnabled())
+    sendStatusBarToggle(true);
+  }
+}

@@ -1,0 +1,235 @@
+package com.prilevio.vivi.activity;
+
+import androidx.core.util.Pair;
+import androidx.databinding.DataBindingUtil;
+
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import com.prilevio.vivi.android.R;
+import com.prilevio.vivi.binding.InteractiveControlsBinding;
+import com.prilevio.vivi.device.ViviDevice;
+import com.prilevio.vivi.device.Zone;
+import com.prilevio.vivi.service.BluetoothService;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Drives zones A and B from two seek bars through BluetoothService. It returns to
+ * DisconnectedActivity when the device connection drops.
+ */
+public class InteractiveControlsActivity extends BaseDrawerActivity {
+
+    private InteractiveControlsBinding binding2;
+    private final CompositeDisposable disposables2 = new CompositeDisposable();
+
+    private void clearDisposables() {
+        disposables2.e();
+    }
+
+    private void onStopError(Throwable x) {
+        disposables2.e();
+    }
+
+    /**
+     * The argument is the busy flag, so the mode switch and both seek bars are disabled while the
+     * device is busy.
+     */
+    private void setControlsEnabled(Boolean aBoolean) {
+        binding2.modeSwitch.setEnabled(!aBoolean);
+        binding2.zoneASeekBar.setEnabled(!aBoolean);
+        binding2.zoneBSeekBar.setEnabled(!aBoolean);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding.toolbarTitle.setText(R.string.interactive_controls);
+        Menu menu = binding.navigationView.getMenu();
+
+        MenuItem menuItem = menu.findItem(R.id.interactive_controls);
+        menuItem.setEnabled(false);
+
+        binding2 = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_interactive_controls, binding.content, true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        i.a.a_2.a("onDestroy");
+
+        // Before the screen goes away, both zones are set back to intensity 0. The subscriptions
+        // are cleared once that ends or fails.
+        if (device != null) {
+            disposables2.c(
+                    bleDevice.setZoneInverted(device, Zone.ZoneA, (byte) 0, false)
+                            .f(bleDevice.setZoneInverted(device, Zone.ZoneB, (byte) 0, false))
+                            .w(this::clearDisposables, this::onStopError));
+        } else {
+            disposables2.e();
+        }
+    }
+
+    /**
+     * The old drawable's bounds are copied onto the new one. Without them the new progress
+     * drawable would not keep the seek bar's size.
+     */
+    private void updateSeekBarStyle(Boolean smoothChecked) {
+        binding2.setVariable(2, smoothChecked);
+        binding2.j();
+        if (smoothChecked) {
+            i.a.a_2.a("Smooth mode selected");
+
+            Rect bounds = binding2.zoneASeekBar.getProgressDrawable().getBounds();
+            binding2.zoneASeekBar.setProgressDrawable(getDrawable(R.drawable.progress_zones_smooth));
+            binding2.zoneASeekBar.getProgressDrawable().setBounds(bounds);
+
+            bounds = binding2.zoneBSeekBar.getProgressDrawable().getBounds();
+            binding2.zoneBSeekBar.setProgressDrawable(getDrawable(R.drawable.progress_zones_smooth));
+            binding2.zoneBSeekBar.getProgressDrawable().setBounds(bounds);
+        } else {
+            i.a.a_2.a("Rumble mode selected");
+
+            Rect bounds = binding2.zoneASeekBar.getProgressDrawable().getBounds();
+            binding2.zoneASeekBar.setProgressDrawable(getDrawable(R.drawable.progress_zones_rumble));
+            binding2.zoneASeekBar.getProgressDrawable().setBounds(bounds);
+
+            bounds = binding2.zoneBSeekBar.getProgressDrawable().getBounds();
+            binding2.zoneBSeekBar.setProgressDrawable(getDrawable(R.drawable.progress_zones_rumble));
+            binding2.zoneBSeekBar.getProgressDrawable().setBounds(bounds);
+        }
+    }
+
+    private ObservableSource stopDevice(c.a.a.b_2<ViviDevice> dev) {
+        return bleDevice.observeDeviceConnected(dev.b());
+    }
+
+    /**
+     * false means the connection is gone. The app then goes to DisconnectedActivity and this
+     * screen finishes.
+     */
+    private void onDisconnected2(Boolean aBoolean) {
+        if (!aBoolean) {
+            Intent intent = new Intent(InteractiveControlsActivity.this, DisconnectedActivity.class);
+            startActivity(intent);
+
+            finish();
+        }
+    }
+
+    // Non-zero progress is mapped into [min, max] so that the zone never runs below min.
+    private Integer scaleSmoothProgress(Integer progress) {
+        // Only zone A's max is used here. With max 100, progress 50 gives 50*75/100+25 = 62, and
+        // 100 stays 100.
+        float max = binding2.zoneASeekBar.getMax();
+        float min = 25;
+        // 0 is left as 0 so the zone can still be switched off.
+        if (progress != 0) {
+            progress = (int) (progress * (max - min) / max + min);
+        }
+        return progress;
+    }
+
+    /**
+     * With no device, the value is dropped and nothing is sent to BluetoothService.
+     */
+    private boolean hasDeviceForZoneA(Pair data) {
+        return device != null;
+    }
+
+    private CompletableSource startZoneA(Pair data) {
+        Intent intent = new Intent(this, BluetoothService.class);
+        intent.putExtra("action", 2);
+        intent.putExtra("device", device);
+        intent.putExtra("zone", Zone.ZoneA);
+        // byteValue keeps only the low 8 bits of the scaled progress.
+        intent.putExtra("intensity", ((Integer) data.first).byteValue());
+
+        // data.second is the mode switch state, so a checked switch sends jiggle false.
+        intent.putExtra("jiggle", !((boolean) data.second));
+
+        startService(intent);
+        return Completable.i();
+    }
+
+    /**
+     * Rumble uses a floor of 50 and zone B's max. With max 100, progress 50 gives 50*50/100+50 =
+     * 75.
+     */
+    private Integer scaleRumbleProgress(Integer progress) {
+        float max = binding2.zoneBSeekBar.getMax();
+        float min = 50;
+        if (progress != 0) {
+            progress = (int) (progress * (max - min) / max + min);
+        }
+        return progress;
+    }
+
+    private boolean hasDeviceForZoneB(Pair data) {
+        return device != null;
+    }
+
+    private CompletableSource startZoneB(Pair data) {
+        Intent intent = new Intent(this, BluetoothService.class);
+        intent.putExtra("action", 2);
+        intent.putExtra("device", device);
+        intent.putExtra("zone", Zone.ZoneB);
+        intent.putExtra("intensity", ((Integer) data.first).byteValue());
+        intent.putExtra("jiggle", !((boolean) data.second));
+
+        startService(intent);
+        return Completable.i();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        i.a.a_2.a("onResume");
+
+        // This stream is shared by the style update and both zone streams, so a switch change
+        // reaches all three.
+        Observable<Boolean> updateLayout = c.c.a.e.b_2.a(binding2.modeSwitch).U0().w0();
+
+        // These subscriptions are made on every onResume, and only onDestroy or onStopError clears
+        // disposables2.
+        disposables2.d(
+                bleDevice.observeBusy()
+                        .n0(AndroidSchedulers.mainThread())
+                        .A0(this::setControlsEnabled),
+
+                updateLayout.A0(this::updateSeekBarStyle),
+
+                Observable.h0(c.a.a.b_2.e(device))
+                        .Q(c.a.a.b_2::c)
+                        .T(this::stopDevice)
+                        .A0(this::onDisconnected2),
+
+                Observable.n(c.c.a.e.d_2.a(binding2.zoneASeekBar).U0().i0(this::scaleSmoothProgress),
+                        updateLayout.z0(binding2.modeSwitch.isChecked()),
+                        Pair::create)
+                        .w(300L, TimeUnit.MILLISECONDS)
+                        .Q(this::hasDeviceForZoneA)
+                        .X(this::startZoneA)
+                        .v(),
+
+                Observable.n(c.c.a.e.d_2.a(binding2.zoneBSeekBar).U0().i0(this::scaleRumbleProgress),
+                        updateLayout.z0(binding2.modeSwitch.isChecked()),
+                        Pair::create)
+                        .w(300L, TimeUnit.MILLISECONDS)
+                        .Q(this::hasDeviceForZoneB)
+                        .X(this::startZoneB)
+                        .v());
+    }
+}

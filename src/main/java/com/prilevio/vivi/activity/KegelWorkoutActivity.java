@@ -1,0 +1,258 @@
+package com.prilevio.vivi.activity;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.util.Pair;
+import androidx.databinding.DataBindingUtil;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+import android.view.animation.LinearInterpolator;
+
+import com.prilevio.vivi.android.R;
+import com.prilevio.vivi.binding.ZoneSettingsBinding;
+import com.prilevio.vivi.device.ViviDeviceOperations;
+import com.prilevio.vivi.device.Zone;
+import com.prilevio.vivi.format.DurationFormatter;
+import com.prilevio.vivi.format.FrequencyFormatter;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Function;
+import io.reactivex.subjects.BehaviorSubject;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Runs a timed workout on the device using the chosen frequency, duration and rumble level.
+ * Tapping the logo starts or stops it.
+ */
+public class KegelWorkoutActivity extends BaseDrawerActivity {
+
+    private ZoneSettingsBinding binding3;
+
+    private ViviDeviceOperations.ShortTimeSpan frequency = ViviDeviceOperations.ShortTimeSpan.TenSeconds;
+    private ViviDeviceOperations.LongTimeSpan duration = ViviDeviceOperations.LongTimeSpan.OneMinute;
+
+    /**
+     * Starts as not running. It is flipped only by toggleRunning, after a start or stop request
+     * finishes.
+     */
+    private final BehaviorSubject<Boolean> runningSubject = BehaviorSubject.W0(Boolean.FALSE);
+    private ViewPropertyAnimator spinAnimator;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    private void animateSpinner() {
+        i.a.a_2.a("KegelWorkoutActivity.animateSpinner");
+        spinAnimator = binding3.logo.animate()
+                .rotationBy(360)
+                .setDuration(1000)
+                .setInterpolator(new LinearInterpolator())
+                .withEndAction(this::animateSpinner);
+        spinAnimator.start();
+    }
+
+    private void resetSpinner() {
+        if (spinAnimator != null) {
+            spinAnimator.cancel();
+        }
+        binding3.logo.clearAnimation();
+        binding3.logo.setRotation(0);
+    }
+
+    private void toggleRunning() {
+        runningSubject.e(!runningSubject.X0());
+    }
+
+    private void onFrequencyClick(View view) {
+        i.a.a_2.a("Select kegel workout frequency");
+        Intent intent = new Intent(this, KegelWorkoutFrequencyDurationActivity.class);
+        intent.putExtra("isFrequencyMode", true);
+
+        // Request code 1 is frequency and 2 is duration, and onActivityResult relies on this
+        // pairing. The frequency picker hangs on zoneBRail.
+        startActivityForResult(intent, 1);
+    }
+
+    private void onDurationClick(View view) {
+        i.a.a_2.a("Select kegel workout duration");
+        Intent intent = new Intent(this, KegelWorkoutFrequencyDurationActivity.class);
+        intent.putExtra("isFrequencyMode", false);
+        startActivityForResult(intent, 2);
+    }
+
+    private void clearDisposablesOnError(Throwable x) {
+        disposables.e();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // data is null when the picker closes without a choice, and the old value is kept then.
+        // "index" is an enum ordinal; if it is absent, 0 picks the first value. resultCode is not
+        // checked.
+        if (requestCode == 2) {
+            if (data != null) {
+                duration = ViviDeviceOperations.LongTimeSpan.values()[data.getIntExtra("index", 0)];
+            }
+        } else if (requestCode == 1) {
+            if (data != null) {
+                frequency = ViviDeviceOperations.ShortTimeSpan.values()[data.getIntExtra("index", 0)];
+            }
+        }
+        updateLabels();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding.toolbarTitle.setText(R.string.kegel_workout);
+        Menu menu = binding.navigationView.getMenu();
+        MenuItem kegelWorkout = menu.findItem(R.id.kegel_workout);
+        if (kegelWorkout != null) {
+            kegelWorkout.setEnabled(false);
+        }
+
+        binding3 = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_kegel_workout, binding.content, true);
+
+        binding3.zoneBRail.setOnClickListener(this::onFrequencyClick);
+        binding3.zoneARail.setOnClickListener(this::onDurationClick);
+
+        updateLabels();
+    }
+
+    private void updateControls(Pair data) {
+        Boolean busy = (Boolean) data.first;
+        Boolean active = (Boolean) data.second;
+        Object[] objects = {busy, active};
+        i.a.a_2.a("Device Busy: %b, active %b", objects);
+
+        // Settings are locked while the device is busy or a workout runs. The logo stays enabled
+        // while active, so a tap can stop the workout.
+        boolean enabled = !busy && !active;
+        float alpha;
+        if (enabled) {
+            alpha = 1f;
+        } else {
+            alpha = 0.6f;
+        }
+
+        binding3.zoneBRail.setEnabled(enabled);
+        binding3.zoneBRail.setAlpha(alpha);
+        binding3.rumbleSmoothLabel.setAlpha(alpha);
+        binding3.zoneBText.setAlpha(alpha);
+
+        binding3.zoneARail.setEnabled(enabled);
+        binding3.zoneARail.setAlpha(alpha);
+        binding3.smoothLabel.setAlpha(alpha);
+        binding3.zoneAText.setAlpha(alpha);
+
+        binding3.logo.setEnabled(!busy);
+
+        binding3.rumbleSeekBar.setEnabled(enabled);
+        binding3.rumbleSeekBar.setAlpha(alpha);
+        binding3.rumbleValue.setAlpha(alpha);
+        binding3.zoneBValue.setAlpha(alpha);
+        binding3.rumbleLabel.setAlpha(alpha);
+
+        if (busy) {
+            binding3.logo.setImageResource(R.drawable.ic_connection_circle);
+            animateSpinner();
+        } else {
+            resetSpinner();
+            binding3.setSmoothMode(active);
+
+            binding3.zoneAValue.setShadowLayer(10, 6, 6, ContextCompat.getColor(this, active ? R.color.colorKegelStopShadow : R.color.colorKegelStartShadow));
+        }
+    }
+
+    private boolean hasDevice(Integer i) {
+        return device != null;
+    }
+
+    /**
+     * Previews the chosen level on zone B and then sets zone B back to 0.
+     */
+    private CompletableSource pulseZoneB(int[] intensity, Integer i) {
+        return bleDevice.setZoneInverted(device, Zone.ZoneB, (byte) intensity[i], false)
+                .l(500, TimeUnit.MILLISECONDS)
+                .f(bleDevice.setZoneInverted(device, Zone.ZoneB, (byte) 0, false));
+    }
+
+    /**
+     * A tap stops the workout when one is running, and otherwise starts a timer with the current
+     * settings. With no device, the Completable finishes at once and the running state still
+     * flips.
+     */
+    private CompletableSource startWorkout(int[] intensity, g.a_2 args) {
+        Completable completable = Completable.i();
+        if (device != null) {
+            if (runningSubject.X0()) {
+                completable = bleDevice.stop(device);
+            } else {
+                Integer rumbleProgress = binding3.rumbleSeekBar.getProgress();
+
+                // rumbleSeekBar progress indexes the intensity array, so its range must stay
+                // within 0..2.
+                completable = bleDevice.setTimer(device, frequency, duration, (byte) intensity[rumbleProgress]);
+            }
+        }
+        return completable.t(AndroidSchedulers.mainThread())
+                .n(this::toggleRunning);
+    }
+
+    private void updateLabels() {
+        binding3.rumbleSmoothLabel.setText(FrequencyFormatter.format(this, frequency));
+        binding3.smoothLabel.setText(DurationFormatter.format(this, duration));
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The device is stopped only when the activity is finishing. A plain pause drops the
+        // subscriptions but leaves any workout running.
+        if (device != null && isFinishing()) {
+            disposables.c(bleDevice.stop(device).w(disposables::e, this::clearDisposablesOnError));
+        } else {
+            disposables.e();
+        }
+        resetSpinner();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        Observable animateStart = c.c.a.d.a_2.a(binding3.logo).w0();
+
+        // These are the byte levels for rumble positions 0, 1 and 2. All of them fit in a signed
+        // byte.
+        int[] intensity = {10, 60, 120};
+        disposables.d(
+                Observable.n(bleDevice.observeBusy(), runningSubject, Pair::create)
+                        .C()
+                        .n0(AndroidSchedulers.mainThread())
+                        .A0(this::updateControls),
+
+                c.c.a.e.d_2.a(binding3.rumbleSeekBar)
+                        .U0()
+                        .Q(this::hasDevice)
+                        .X((i) -> pulseZoneB(intensity, i))
+                        .v(),
+
+                animateStart
+                        .X((Function<g.a_2, CompletableSource>) (args) -> startWorkout(intensity, args))
+                        .t(AndroidSchedulers.mainThread())
+                        .w(() -> {
+                        }, i.a.a_2::c));
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.prilevio.vivi.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Takes a guideline, four help texts and an image, but exposes none of them as fields.
+ */
+public abstract class TroubleshootBaseBinding extends ViewDataBinding {
+
+  protected TroubleshootBaseBinding(Object bindingComponent, View root, int localFieldCount
+      , Guideline guidelineImage
+      , TextView help1
+      , TextView help2
+      , TextView help3
+      , TextView help4
+      , ImageView troubleshootImage
+  ) {
+    super(bindingComponent, root, localFieldCount);
+  }
+}

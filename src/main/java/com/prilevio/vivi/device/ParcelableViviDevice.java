@@ -1,0 +1,34 @@
+package com.prilevio.vivi.device;
+
+import android.os.Parcel;
+
+final class ParcelableViviDevice extends ViviDeviceBase {
+  public static final Creator<ParcelableViviDevice> CREATOR = new Creator<ParcelableViviDevice>() {
+    @Override
+    public ParcelableViviDevice createFromParcel(Parcel parcel) {
+      // Reads in the order writeToParcel writes, name then address. A null string read here throws
+      // in the ViviDeviceBase constructor.
+      return new ParcelableViviDevice(parcel.readString(), parcel.readString());
+    }
+
+    @Override
+    public ParcelableViviDevice[] newArray(int i) {
+      return new ParcelableViviDevice[i];
+    }
+  };
+
+  ParcelableViviDevice(String name, String address) {
+    super(name, address);
+  }
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  @Override
+  public void writeToParcel(Parcel parcel, int i) {
+    parcel.writeString(getName());
+    parcel.writeString(getAddress());
+  }
+}
