@@ -1,7 +1,8 @@
 package app.inject;
 
-import app.inject.Lazy;
-import app.provider.api.Provider;
+import dagger.Lazy;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class DoubleCheck<T> implements Provider<T>, Lazy<T> {
 

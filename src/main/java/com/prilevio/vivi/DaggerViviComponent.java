@@ -2,6 +2,8 @@ package com.prilevio.vivi;
 
 import android.content.Context;
 
+import app.inject.DoubleCheck;
+
 import com.prilevio.vivi.activity.BaseActivityDeviceSetter;
 import com.prilevio.vivi.activity.ConnectingActivity;
 import com.prilevio.vivi.activity.ConnectingActivityDeviceSetter;
@@ -23,20 +25,28 @@ import com.prilevio.vivi.service.BluetoothServiceInjector;
 import java.util.Collections;
 import java.util.Map;
 
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Wires the application, its Context, the device and one injector factory per activity or service
  * type. Instances are created only through builder().
  */
 public final class DaggerViviComponent implements ViviComponent {
-  private f.a.a_2<Vivi> viviProvider;
-  private f.a.a_2<Context> contextProvider;
-  private f.a.a_2<ViviDeviceOperations> deviceProvider;
-  private f.a.a_2<PairingActivitySubcomponent.Factory> pairingInjectorFactory;
-  private f.a.a_2<ConnectingActivitySubcomponent.Factory> connectingInjectorFactory;
-  private f.a.a_2<InteractiveControlsActivitySubcomponent.Factory> interactiveControlsInjectorFactory;
-  private f.a.a_2<PresetVibrationsActivitySubcomponent.Factory> presetVibrationsInjectorFactory;
-  private f.a.a_2<KegelWorkoutActivitySubcomponent.Factory> kegelWorkoutInjectorFactory;
-  private f.a.a_2<BluetoothServiceSubcomponent.Factory> bluetoothServiceInjectorFactory;
+  private Provider<Vivi> viviProvider;
+  private Provider<Context> contextProvider;
+  private Provider<ViviDeviceOperations> deviceProvider;
+  private Provider<PairingActivitySubcomponent.Factory> pairingInjectorFactory;
+  private Provider<ConnectingActivitySubcomponent.Factory> connectingInjectorFactory;
+  private Provider<InteractiveControlsActivitySubcomponent.Factory> interactiveControlsInjectorFactory;
+  private Provider<PresetVibrationsActivitySubcomponent.Factory> presetVibrationsInjectorFactory;
+  private Provider<KegelWorkoutActivitySubcomponent.Factory> kegelWorkoutInjectorFactory;
+  private Provider<BluetoothServiceSubcomponent.Factory> bluetoothServiceInjectorFactory;
 
   /**
    * Each component gets its own AppModule, made in the builder's build().
@@ -57,54 +67,54 @@ public final class DaggerViviComponent implements ViviComponent {
   /**
    * This map is rebuilt on every call, and injectVivi is the only caller.
    */
-  private d.a.d_2<Object> getMapOfInjectors() {
-    return d.a.e_2.a(getActivityInjectors(), Collections.emptyMap());
+  private DispatchingAndroidInjector<Object> getMapOfInjectors() {
+    return DispatchingAndroidInjector_Factory.newInstance(getActivityInjectors(), Collections.emptyMap());
   }
 
   @SuppressWarnings("unchecked")
   private void initialize( final AppModule appModuleParam,final Vivi viviParam) {
-    this.viviProvider = d.b.d_2.a(viviParam);
-    this.contextProvider = d.b.b_2.a(ProvideContextFactory.create(appModuleParam,viviProvider));
-    this.deviceProvider = d.b.b_2.a(ProvideDeviceFactory.create(appModuleParam, contextProvider));
+    this.viviProvider = InstanceFactory.create(viviParam);
+    this.contextProvider = DoubleCheck.provider(ProvideContextFactory.create(appModuleParam,viviProvider));
+    this.deviceProvider = DoubleCheck.provider(ProvideDeviceFactory.create(appModuleParam, contextProvider));
     // Each get() on these providers returns a new factory object. No factory is shared between
     // injections.
     this.pairingInjectorFactory =
-        new f.a.a_2<PairingActivitySubcomponent.Factory>() {
+        new Provider<PairingActivitySubcomponent.Factory>() {
           @Override
           public PairingActivitySubcomponent.Factory get() {
             return new PairingActivitySubcomponentFactory();
           }
         };
     this.connectingInjectorFactory =
-        new f.a.a_2<ConnectingActivitySubcomponent.Factory>() {
+        new Provider<ConnectingActivitySubcomponent.Factory>() {
           @Override
           public ConnectingActivitySubcomponent.Factory get() {
             return new ConnectingActivitySubcomponentFactory();
           }
         };
     this.interactiveControlsInjectorFactory =
-        new f.a.a_2<InteractiveControlsActivitySubcomponent.Factory>() {
+        new Provider<InteractiveControlsActivitySubcomponent.Factory>() {
           @Override
           public InteractiveControlsActivitySubcomponent.Factory get() {
             return new InteractiveControlsActivitySubcomponentFactory();
           }
         };
     this.presetVibrationsInjectorFactory =
-        new f.a.a_2<PresetVibrationsActivitySubcomponent.Factory>() {
+        new Provider<PresetVibrationsActivitySubcomponent.Factory>() {
           @Override
           public PresetVibrationsActivitySubcomponent.Factory get() {
             return new PresetVibrationsActivitySubcomponentFactory();
           }
         };
     this.kegelWorkoutInjectorFactory =
-        new f.a.a_2<KegelWorkoutActivitySubcomponent.Factory>() {
+        new Provider<KegelWorkoutActivitySubcomponent.Factory>() {
           @Override
           public KegelWorkoutActivitySubcomponent.Factory get() {
             return new KegelWorkoutActivitySubcomponentFactory();
           }
         };
     this.bluetoothServiceInjectorFactory =
-        new f.a.a_2<BluetoothServiceSubcomponent.Factory>() {
+        new Provider<BluetoothServiceSubcomponent.Factory>() {
           @Override
           public BluetoothServiceSubcomponent.Factory get() {
             return new BluetoothServiceSubcomponentFactory();
@@ -118,18 +128,18 @@ public final class DaggerViviComponent implements ViviComponent {
     return instance;
   }
 
-  private Map<Class<?>, f.a.a_2<d.a.b_2.a_2<?>>> getActivityInjectors() {
+  private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getActivityInjectors() {
     // The size of 6 matches the six entries added below. BluetoothService is a service, not an
     // activity, but it is registered in the same map, so a new type needs both an entry and a
     // larger size.
-    d.b.e_2 result = d.b.e_2.b(6);
-    result.c(PairingActivity.class, pairingInjectorFactory);
-    result.c(ConnectingActivity.class, connectingInjectorFactory);
-    result.c(InteractiveControlsActivity.class, interactiveControlsInjectorFactory);
-    result.c(PresetVibrationsActivity.class, presetVibrationsInjectorFactory);
-    result.c(KegelWorkoutActivity.class, kegelWorkoutInjectorFactory);
-    result.c(BluetoothService.class, bluetoothServiceInjectorFactory);
-    return result.a();
+    MapBuilder result = MapBuilder.newMapBuilder(6);
+    result.put(PairingActivity.class, pairingInjectorFactory);
+    result.put(ConnectingActivity.class, connectingInjectorFactory);
+    result.put(InteractiveControlsActivity.class, interactiveControlsInjectorFactory);
+    result.put(PresetVibrationsActivity.class, presetVibrationsInjectorFactory);
+    result.put(KegelWorkoutActivity.class, kegelWorkoutInjectorFactory);
+    result.put(BluetoothService.class, bluetoothServiceInjectorFactory);
+    return result.build();
   }
 
   @Override
@@ -142,8 +152,8 @@ public final class DaggerViviComponent implements ViviComponent {
     private PairingActivitySubcomponentFactory() {}
 
     @Override
-    public PairingActivitySubcomponent a(PairingActivity activity) {
-      d.b.f_2.b(activity);
+    public PairingActivitySubcomponent create(PairingActivity activity) {
+      Preconditions.checkNotNull(activity);
       return new PairingActivitySubcomponentImpl(activity);
     }
   }
@@ -152,8 +162,8 @@ public final class DaggerViviComponent implements ViviComponent {
     private ConnectingActivitySubcomponentFactory() {}
 
     @Override
-    public ConnectingActivitySubcomponent a(ConnectingActivity activity) {
-      d.b.f_2.b(activity);
+    public ConnectingActivitySubcomponent create(ConnectingActivity activity) {
+      Preconditions.checkNotNull(activity);
       return new ConnectingActivitySubcomponentImpl(activity);
     }
   }
@@ -163,9 +173,9 @@ public final class DaggerViviComponent implements ViviComponent {
     private InteractiveControlsActivitySubcomponentFactory() {}
 
     @Override
-    public InteractiveControlsActivitySubcomponent a(
+    public InteractiveControlsActivitySubcomponent create(
         InteractiveControlsActivity activity) {
-      d.b.f_2.b(activity);
+      Preconditions.checkNotNull(activity);
       return new InteractiveControlsActivitySubcomponentImpl(activity);
     }
   }
@@ -175,9 +185,9 @@ public final class DaggerViviComponent implements ViviComponent {
     private PresetVibrationsActivitySubcomponentFactory() {}
 
     @Override
-    public PresetVibrationsActivitySubcomponent a(
+    public PresetVibrationsActivitySubcomponent create(
         PresetVibrationsActivity activity) {
-      d.b.f_2.b(activity);
+      Preconditions.checkNotNull(activity);
       return new PresetVibrationsActivitySubcomponentImpl(activity);
     }
   }
@@ -187,9 +197,9 @@ public final class DaggerViviComponent implements ViviComponent {
     private KegelWorkoutActivitySubcomponentFactory() {}
 
     @Override
-    public KegelWorkoutActivitySubcomponent a(
+    public KegelWorkoutActivitySubcomponent create(
         KegelWorkoutActivity activity) {
-      d.b.f_2.b(activity);
+      Preconditions.checkNotNull(activity);
       return new KegelWorkoutActivitySubcomponentImpl(activity);
     }
   }
@@ -203,7 +213,7 @@ public final class DaggerViviComponent implements ViviComponent {
     }
 
     @Override
-    public void a(PairingActivity activity) {
+    public void inject(PairingActivity activity) {
       injectPairingActivity(activity);
     }
 
@@ -221,7 +231,7 @@ public final class DaggerViviComponent implements ViviComponent {
     }
 
     @Override
-    public void a(ConnectingActivity activity) {
+    public void inject(ConnectingActivity activity) {
       injectConnectingActivity(activity);
     }
 
@@ -239,7 +249,7 @@ public final class DaggerViviComponent implements ViviComponent {
     }
 
     @Override
-    public void a(InteractiveControlsActivity activity) {
+    public void inject(InteractiveControlsActivity activity) {
       injectInteractiveControlsActivity(activity);
     }
 
@@ -257,7 +267,7 @@ public final class DaggerViviComponent implements ViviComponent {
     }
 
     @Override
-    public void a(PresetVibrationsActivity activity) {
+    public void inject(PresetVibrationsActivity activity) {
       injectPresetVibrationsActivity(activity);
     }
 
@@ -274,7 +284,7 @@ public final class DaggerViviComponent implements ViviComponent {
     }
 
     @Override
-    public void a(KegelWorkoutActivity activity) {
+    public void inject(KegelWorkoutActivity activity) {
       injectKegelWorkoutActivity(activity);
     }
 
@@ -289,9 +299,9 @@ public final class DaggerViviComponent implements ViviComponent {
     private BluetoothServiceSubcomponentFactory() {}
 
     @Override
-    public BluetoothServiceSubcomponent a(
+    public BluetoothServiceSubcomponent create(
         BluetoothService service) {
-      d.b.f_2.b(service);
+      Preconditions.checkNotNull(service);
       return new BluetoothServiceSubcomponentImpl(service);
     }
   }
@@ -301,7 +311,7 @@ public final class DaggerViviComponent implements ViviComponent {
     }
 
     @Override
-    public void a(BluetoothService service) {
+    public void inject(BluetoothService service) {
       injectBluetoothService(service);
     }
 
@@ -319,7 +329,7 @@ public final class DaggerViviComponent implements ViviComponent {
     public ViviComponent build() {
       // build() requires vivi to have been set. Each build makes a new component with a new
       // AppModule.
-      d.b.f_2.a(vivi, Vivi.class);
+      Preconditions.checkBuilderRequirement(vivi, Vivi.class);
       return new DaggerViviComponent(
           new AppModule(),
           vivi);
@@ -334,7 +344,7 @@ public final class DaggerViviComponent implements ViviComponent {
     }
 
     public DaggerViviComponentBuilder setVivi(Vivi vivi) {
-      d.b.f_2.b(vivi);
+      Preconditions.checkNotNull(vivi);
       this.vivi = vivi;
       return this;
     }

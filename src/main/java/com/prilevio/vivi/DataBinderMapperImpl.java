@@ -3,6 +3,7 @@ package com.prilevio.vivi;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.prilevio.vivi.android.R;
@@ -62,7 +63,7 @@ public class DataBinderMapperImpl extends androidx.databinding.c_2 {
         return result;
     }
     @Override
-    public ViewDataBinding b(androidx.databinding.d_2 component, View view, int layoutId) {
+    public ViewDataBinding b(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 for a missing key, so any layout not registered above gives
         // 0 and skips to the null return.
         int localizedLayoutId = layoutIds.get(layoutId);
@@ -167,7 +168,7 @@ public class DataBinderMapperImpl extends androidx.databinding.c_2 {
         return null;
     }
     @Override
-    public ViewDataBinding c(androidx.databinding.d_2 component, View[] views, int layoutId) {
+    public ViewDataBinding c(DataBindingComponent component, View[] views, int layoutId) {
         // A null or empty array returns null before the lookup, so views[0] is only read when at
         // least one view exists.
         if(views == null || views.length == 0) {

@@ -2,15 +2,19 @@ package com.prilevio.vivi;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Supplies the Context, which is always the Vivi application itself.
  */
-public final class ProvideContextFactory implements d.b.c_2<Context> {
+public final class ProvideContextFactory implements Factory<Context> {
     private final AppModule module;
 
-    private final f.a.a_2<Vivi> viviProvider;
+    private final Provider<Vivi> viviProvider;
 
-    public ProvideContextFactory(AppModule module, f.a.a_2<Vivi> viviProvider) {
+    public ProvideContextFactory(AppModule module, Provider<Vivi> viviProvider) {
         this.module = module;
         this.viviProvider = viviProvider;
     }
@@ -21,7 +25,7 @@ public final class ProvideContextFactory implements d.b.c_2<Context> {
         return provideContext(module, viviProvider.get());
     }
 
-    public static ProvideContextFactory create(AppModule module, f.a.a_2<Vivi> viviProvider) {
+    public static ProvideContextFactory create(AppModule module, Provider<Vivi> viviProvider) {
         return new ProvideContextFactory(module, viviProvider);
     }
 
@@ -31,7 +35,7 @@ public final class ProvideContextFactory implements d.b.c_2<Context> {
      */
     public static Context provideContext(AppModule instance, Vivi vivi) {
         Context context = instance.provideContext(vivi);
-        d.b.f_2.e(context);
+        Preconditions.checkNotNullFromProvides(context);
         return context;
     }
 }

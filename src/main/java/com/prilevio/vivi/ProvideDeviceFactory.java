@@ -4,14 +4,18 @@ import android.content.Context;
 
 import com.prilevio.vivi.device.ViviDeviceOperations;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Builds the device from whatever Context the context provider yields at the time get() is called.
  */
-public final class ProvideDeviceFactory implements d.b.c_2<ViviDeviceOperations> {
+public final class ProvideDeviceFactory implements Factory<ViviDeviceOperations> {
     private final AppModule module;
-    private final f.a.a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public ProvideDeviceFactory(AppModule module, f.a.a_2<Context> contextProvider) {
+    public ProvideDeviceFactory(AppModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -23,7 +27,7 @@ public final class ProvideDeviceFactory implements d.b.c_2<ViviDeviceOperations>
     }
 
 
-    public static ProvideDeviceFactory create(AppModule module, f.a.a_2<Context> contextProvider) {
+    public static ProvideDeviceFactory create(AppModule module, Provider<Context> contextProvider) {
         return new ProvideDeviceFactory(module, contextProvider);
     }
 
@@ -32,7 +36,7 @@ public final class ProvideDeviceFactory implements d.b.c_2<ViviDeviceOperations>
      */
     public static ViviDeviceOperations provideDevice(AppModule instance, Context context) {
         ViviDeviceOperations d = instance.provideDevice(context);
-        d.b.f_2.e(d);
+        Preconditions.checkNotNullFromProvides(d);
         return d;
     }
 }

@@ -6,12 +6,16 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.g_2;
 
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
+
 /**
  * The application object holds the injector map that the activities and the service are injected
  * from.
  */
-public class Vivi extends Application implements d.a.f_2 {
-  d.a.d_2<Object> androidInjector;
+public class Vivi extends Application implements HasAndroidInjector {
+  DispatchingAndroidInjector<Object> androidInjector;
 
   private void sendStatusBarToggle(boolean enabled) {
     Bundle bundle = new Bundle();
@@ -28,7 +32,7 @@ public class Vivi extends Application implements d.a.f_2 {
   }
 
   @Override
-  public d.a.b_2<Object> a() {
+  public AndroidInjector<Object> androidInjector() {
     // This stays null until onCreate has run the component's inject call.
     return androidInjector;
   }

@@ -1,10 +1,12 @@
 package com.prilevio.vivi;
 
+import dagger.android.DispatchingAndroidInjector;
+
 /**
  * Writes Vivi's package-private injector field from outside the class.
  */
 public final class ViviInjection {
-  public static void setAndroidInjector(Vivi vivi, d.a.d_2<Object> androidInjector) {
+  public static void setAndroidInjector(Vivi vivi, DispatchingAndroidInjector<Object> androidInjector) {
     // This is where androidInjector is assigned. Until then, Vivi.a() returns null.
     vivi.androidInjector = androidInjector;
   }

@@ -16,6 +16,15 @@ import com.prilevio.vivi.device.BleDeviceManager;
 import com.prilevio.vivi.device.ViviDevice;
 import com.prilevio.vivi.device.ViviDeviceOperations;
 
+import com.jakewharton.rxbinding3.material.RxNavigationView;
+
+import dagger.android.AndroidInjection;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+
+import timber.log.Timber;
+
 /**
  * Shared drawer shell. Subclasses call super.onCreate first, then inflate their content into
  * binding.contentFrame.
@@ -30,13 +39,13 @@ public abstract class BaseDrawerActivity extends AppCompatActivity {
     ViviDevice device;
     MainBinding binding;
 
-    private final e.b.a0.b_2 disposables = new e.b.a0.b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private ActionBarDrawerToggle toggle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        d.a.a_2.a(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
 
         // Stays null when the extra is absent. onResume, navigation and subclasses all branch on
@@ -73,17 +82,17 @@ public abstract class BaseDrawerActivity extends AppCompatActivity {
             // With a known device, the connect entry is removed. Only false connection states pass
             // the filter, so any disconnect leads to onDisconnected.
             binding.navigation.getMenu().removeItem(R.id.connect_vivi);
-            disposables.c(
+            disposables.add(
                     bleDevice.observeDeviceConnected(device)
-                            .Q(connected -> !connected)
-                            .A0(disconnected -> onDisconnected(disconnected))
+                            .filter(connected -> !connected)
+                            .subscribe(disconnected -> onDisconnected(disconnected))
             );
         }
 
         // Menu clicks are handled whether or not a device is known.
-        disposables.d(
-                c.c.a.c.b_2.a(binding.navigation)
-                        .A0(item -> navigateToMenuItem(item))
+        disposables.addAll(
+                RxNavigationView.itemSelections(binding.navigation)
+                        .subscribe(item -> navigateToMenuItem(item))
         );
     }
 
@@ -91,7 +100,7 @@ public abstract class BaseDrawerActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         // Pairs with onResume, which subscribes again on every resume.
-        disposables.e();
+        disposables.clear();
     }
 
     @Override
@@ -128,7 +137,7 @@ public abstract class BaseDrawerActivity extends AppCompatActivity {
         }
     }
 
-    e.b.c0.e_2<Throwable> createErrorConsumer() {
+    Consumer<Throwable> createErrorConsumer() {
         return this::onDeviceException;
     }
 
@@ -138,11 +147,11 @@ public abstract class BaseDrawerActivity extends AppCompatActivity {
      */
     private void onDeviceException(Throwable throwable) {
         if (throwable instanceof BleDeviceManager.BleException) {
-            i.a.a_2.d(throwable, "Received a BLE exception.");
+            Timber.e(throwable, "Received a BLE exception.");
             device = null;
             startActivity(new Intent(this, DisconnectedActivity.class));
         } else {
-            i.a.a_2.d(throwable, "Unknown Exception!");
+            Timber.e(throwable, "Unknown Exception!");
         }
     }
 

@@ -24,6 +24,8 @@ import com.prilevio.vivi.device.BleDeviceManager;
 import com.prilevio.vivi.device.ViviDevice;
 import com.prilevio.vivi.device.ViviDeviceOperations;
 
+import app.util.Optional;
+
 import dagger.android.AndroidInjection;
 
 import io.reactivex.Completable;
@@ -36,8 +38,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
+import io.reactivex.subjects.CompletableSubject;
 
 import java.util.concurrent.TimeUnit;
+
+import timber.log.Timber;
 
 /**
  * Finds a connection to the device and walks the user through any Bluetooth, permission or
@@ -55,7 +60,7 @@ public class ConnectingActivity extends AppCompatActivity {
      * Completes when the request to enable Bluetooth returns, so that bluetoothEnableFlow can go on
      * and the connection is tried again.
      */
-    private final e.b.i0.b_2 connectionState = e.b.i0.b_2.E();
+    private final CompletableSubject connectionState = CompletableSubject.create();
     ViviDeviceOperations controller;
 
     private LogoConnectingBinding binding;
@@ -67,9 +72,9 @@ public class ConnectingActivity extends AppCompatActivity {
      */
     private Completable bluetoothEnableFlow() {
         return connectionState
-                .A()
-                .J(this::requestBluetoothEnable)
-                .e0();
+                .toObservable()
+                .doOnSubscribe(this::requestBluetoothEnable)
+                .ignoreElements();
     }
 
     /**
@@ -77,9 +82,9 @@ public class ConnectingActivity extends AppCompatActivity {
      * dialog.
      */
     private Completable locationServicesFlow() {
-        return Completable.k(this::showLocationServicesDialog)
-                .y(AndroidSchedulers.mainThread())
-                .t(AndroidSchedulers.mainThread());
+        return Completable.create(this::showLocationServicesDialog)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -87,7 +92,7 @@ public class ConnectingActivity extends AppCompatActivity {
      * cancelled. onPause and showConnected cancel it, and onResume starts it again.
      */
     private void startSpinner() {
-        i.a.a_2.a("animateSpinner");
+        Timber.d("animateSpinner");
         spinAnimator = binding.logo.animate()
                 .rotationBy(360f)
                 .setDuration(1000)
@@ -100,13 +105,13 @@ public class ConnectingActivity extends AppCompatActivity {
      * Each recovery path in handleConnectError ends in a new connectFlow() with its own error
      * handler. A failure after recovery therefore runs through the same dialogs again.
      */
-    private Single<c.a.a.b_2<ViviDevice>> connectFlow() {
+    private Single<Optional<ViviDevice>> connectFlow() {
         return controller.connect()
-                .H(AndroidSchedulers.mainThread())
-                .s(this::showConnected)
-                .m(3, TimeUnit.SECONDS)
-                .B(c.a.a.b_2::d)
-                .I(connectErrorHandler());
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(this::showConnected)
+                .delay(3, TimeUnit.SECONDS)
+                .map(Optional::of)
+                .onErrorResumeNext(connectErrorHandler());
     }
 
     private void requestBluetoothEnable(Disposable unused) {
@@ -148,7 +153,7 @@ public class ConnectingActivity extends AppCompatActivity {
      */
     private void cancelLocationServicesDialog(CompletableEmitter emitter, DialogInterface dialog, int which) {
         dialog.dismiss();
-        emitter.a(new UserCancelledException());
+        emitter.onError(new UserCancelledException());
     }
 
     private void openLocationSettings(DialogInterface dialog, int which) {
@@ -158,18 +163,18 @@ public class ConnectingActivity extends AppCompatActivity {
 
     private void cancelNotSupportedDialog(CompletableEmitter emitter, DialogInterface dialog, int which) {
         dialog.dismiss();
-        emitter.a(new UserCancelledException());
+        emitter.onError(new UserCancelledException());
     }
 
     /**
      * A refusal fails the stream with PermissionDeniedException, which is the only error
      * openAppSettingsOnDenied acts on.
      */
-    private ObservableSource permissionsOrError(c.e.a.b_2 permissions, Boolean isGranted) {
+    private ObservableSource<Boolean> permissionsOrError(c.e.a.b_2 permissions, Boolean isGranted) {
         if (isGranted) {
             return permissions.l(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         } else {
-            return Observable.O(new PermissionDeniedException());
+            return Observable.error(new PermissionDeniedException());
         }
     }
 
@@ -190,19 +195,19 @@ public class ConnectingActivity extends AppCompatActivity {
     private void requestLocationPermission(CompletableEmitter emitter, DialogInterface dialog, int which) {
         c.e.a.b_2 permissions = new c.e.a.b_2(this);
 
-        disposables.c(permissions.o(this, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                .T(isGranted -> permissionsOrError(permissions, isGranted))
-                .B0(isGranted -> {
+        disposables.add(permissions.o(this, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+                .flatMap(isGranted -> permissionsOrError(permissions, isGranted))
+                .subscribe(isGranted -> {
                     dialog.dismiss();
                     // Completing the emitter lets locationPermissionFlow finish, so
                     // handleConnectError tries the connection again.
-                    emitter.b();
+                    emitter.onComplete();
                 }, x -> openAppSettingsOnDenied(dialog, x)));
     }
 
     private void cancelMissingPermissions(CompletableEmitter emitter, DialogInterface dialog, int which) {
         dialog.dismiss();
-        emitter.a(new UserCancelledException());
+        emitter.onError(new UserCancelledException());
     }
 
     private void openTroubleShooting(View view) {
@@ -214,10 +219,10 @@ public class ConnectingActivity extends AppCompatActivity {
      * Only when device.c() holds is the device passed on as the "device" extra. finish() runs
      * after that, so Back does not return to this screen.
      */
-    private void onDeviceConnected(c.a.a.b_2<ViviDevice> device) {
-        if (device.c()) {
+    private void onDeviceConnected(Optional<ViviDevice> device) {
+        if (device.isPresent()) {
             Intent intent = new Intent(ConnectingActivity.this, InteractiveControlsActivity.class);
-            intent.putExtra("device", (Parcelable) device.b());
+            intent.putExtra("device", (Parcelable) device.get());
             startActivity(intent);
             finish();
         }
@@ -231,7 +236,7 @@ public class ConnectingActivity extends AppCompatActivity {
         if (throwable instanceof UserCancelledException) {
             finish();
         } else {
-            i.a.a_2.c(throwable);
+            Timber.e(throwable);
             finish();
 
             Intent intent = new Intent(this, NoConnectionActivity.class);
@@ -265,37 +270,37 @@ public class ConnectingActivity extends AppCompatActivity {
     }
 
     /**
-     * Only BleDeviceManager.BluetoothException gets a recovery path. Any other throwable is passed
+     * Only BleDeviceManager.BleException gets a recovery path. Any other throwable is passed
      * on unchanged to onConnectError.
      */
     private SingleSource handleConnectError(Throwable throwable) {
-        if (throwable instanceof BleDeviceManager.BluetoothException) {
-            BleDeviceManager.BluetoothException ble = (BleDeviceManager.BluetoothException) throwable;
+        if (throwable instanceof BleDeviceManager.BleException) {
+            BleDeviceManager.BleException ble = (BleDeviceManager.BleException) throwable;
             switch (ble.getError()) {
                 case LocationPermissionNotGranted:
                     /*
                     locationPermissionFlow has two paths -- either the user grants the location
                     permissions, in which case the connection is tried again, or they cancel.
                      */
-                    return locationPermissionFlow().h(connectFlow());
+                    return locationPermissionFlow().andThen(connectFlow());
                 case LocationServicesNotEnabled:
                     /*
                     locationServicesFlow is the same as above -- if the user goes on, the connection
                     is tried again. If the user cancels, the activity finishes.
                      */
-                    return locationServicesFlow().h(connectFlow());
+                    return locationServicesFlow().andThen(connectFlow());
                 case BluetoothNotEnabled:
                     /*
                     bluetoothEnableFlow completes once the request to enable bluetooth returns,
                     whatever the user chose, and then the connection is tried again.
                      */
-                    return bluetoothEnableFlow().h(connectFlow());
+                    return bluetoothEnableFlow().andThen(connectFlow());
                 case BluetoothNotSupported:
                     /*
                     notSupportedFlow is a one time alert when bluetooth is not supported. There is
                     no recovery here; the connection request ends.
                      */
-                    return notSupportedFlow().h(Single.G());
+                    return notSupportedFlow().andThen(Single.never());
                 // UnknownError only shows a toast.
                 case UnknownError:
                     Toast.makeText(this, R.string.connection_failed_unknown_reason, Toast.LENGTH_SHORT)
@@ -304,25 +309,25 @@ public class ConnectingActivity extends AppCompatActivity {
             }
             // UnknownError and any error not in the switch end here with the value from
             // c.a.a.b_2.a(), so onConnectError is not called for them.
-            return Single.A(c.a.a.b_2.a());
+            return Single.just(Optional.empty());
         } else {
-            return Single.t(throwable);
+            return Single.error(throwable);
         }
     }
 
     private Completable locationPermissionFlow() {
-        return Completable.k(this::showMissingPermissionsDialog)
-                .y(AndroidSchedulers.mainThread())
-                .t(AndroidSchedulers.mainThread());
+        return Completable.create(this::showMissingPermissionsDialog)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Completable notSupportedFlow() {
-        return Completable.k(this::showNotSupportedDialog)
-                .y(AndroidSchedulers.mainThread())
-                .t(AndroidSchedulers.mainThread());
+        return Completable.create(this::showNotSupportedDialog)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private Function<Throwable, SingleSource<? extends c.a.a.b_2<ViviDevice>>> connectErrorHandler() {
+    private Function<Throwable, SingleSource<? extends Optional<ViviDevice>>> connectErrorHandler() {
         return this::handleConnectError;
     }
 
@@ -334,7 +339,7 @@ public class ConnectingActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
-            connectionState.b();
+            connectionState.onComplete();
         }
     }
 
@@ -373,14 +378,14 @@ public class ConnectingActivity extends AppCompatActivity {
 
         // Each onStart starts a fresh connection attempt, and onStop drops it. Returning from a
         // settings screen therefore tries the connection again.
-        disposables.c(connectFlow()
-                .J(this::onDeviceConnected, this::onConnectError));
+        disposables.add(connectFlow()
+                .subscribe(this::onDeviceConnected, this::onConnectError));
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        disposables.e();
+        disposables.clear();
     }
 
     /**

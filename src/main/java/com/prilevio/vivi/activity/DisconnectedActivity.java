@@ -10,6 +10,8 @@ import androidx.databinding.DataBindingUtil;
 import com.prilevio.vivi.android.R;
 import com.prilevio.vivi.binding.TroubleConnectingBinding;
 
+import timber.log.Timber;
+
 public class DisconnectedActivity extends AppCompatActivity {
 
     private TroubleConnectingBinding binding;
@@ -18,13 +20,13 @@ public class DisconnectedActivity extends AppCompatActivity {
      * This activity is not finished, so it stays under the new ConnectingActivity.
      */
     private void onTryAgainClick(View view) {
-        i.a.a_2.a("Try Again");
+        Timber.d("Try Again");
         Intent intent = new Intent(this, ConnectingActivity.class);
         startActivity(intent);
     }
 
     private void onSkipPairingClick(View view) {
-        i.a.a_2.a("Skip Pairing");
+        Timber.d("Skip Pairing");
         Intent intent = new Intent(this, InteractiveControlsActivity.class);
         // isPaired false opens the controls screen without a paired device.
         intent.putExtra("isPaired", false);
@@ -32,7 +34,7 @@ public class DisconnectedActivity extends AppCompatActivity {
     }
 
     private void onTroubleConnectingClick(View view) {
-        i.a.a_2.a("Trouble Connecting");
+        Timber.d("Trouble Connecting");
         Intent intent = new Intent(this, TroubleShootingActivity.class);
         startActivity(intent);
     }

@@ -15,6 +15,11 @@ import com.prilevio.vivi.device.ViviDevice;
 import com.prilevio.vivi.device.Zone;
 import com.prilevio.vivi.service.BluetoothService;
 
+import app.util.Optional;
+
+import com.jakewharton.rxbinding3.widget.RxCompoundButton;
+import com.jakewharton.rxbinding3.widget.RxSeekBar;
+
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 import io.reactivex.Observable;
@@ -23,6 +28,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.concurrent.TimeUnit;
+
+import timber.log.Timber;
 
 /**
  * Drives zones A and B from two seek bars through BluetoothService. It returns to
@@ -34,11 +41,11 @@ public class InteractiveControlsActivity extends BaseDrawerActivity {
     private final CompositeDisposable disposables2 = new CompositeDisposable();
 
     private void clearDisposables() {
-        disposables2.e();
+        disposables2.clear();
     }
 
     private void onStopError(Throwable x) {
-        disposables2.e();
+        disposables2.clear();
     }
 
     /**
@@ -55,30 +62,30 @@ public class InteractiveControlsActivity extends BaseDrawerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding.toolbarTitle.setText(R.string.interactive_controls);
-        Menu menu = binding.navigationView.getMenu();
+        binding.title.setText(R.string.interactive_controls);
+        Menu menu = binding.navigation.getMenu();
 
         MenuItem menuItem = menu.findItem(R.id.interactive_controls);
         menuItem.setEnabled(false);
 
-        binding2 = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_interactive_controls, binding.content, true);
+        binding2 = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_interactive_controls, binding.contentFrame, true);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
 
-        i.a.a_2.a("onDestroy");
+        Timber.d("onDestroy");
 
         // Before the screen goes away, both zones are set back to intensity 0. The subscriptions
         // are cleared once that ends or fails.
         if (device != null) {
-            disposables2.c(
+            disposables2.add(
                     bleDevice.setZoneInverted(device, Zone.ZoneA, (byte) 0, false)
-                            .f(bleDevice.setZoneInverted(device, Zone.ZoneB, (byte) 0, false))
-                            .w(this::clearDisposables, this::onStopError));
+                            .andThen(bleDevice.setZoneInverted(device, Zone.ZoneB, (byte) 0, false))
+                            .subscribe(this::clearDisposables, this::onStopError));
         } else {
-            disposables2.e();
+            disposables2.clear();
         }
     }
 
@@ -88,9 +95,9 @@ public class InteractiveControlsActivity extends BaseDrawerActivity {
      */
     private void updateSeekBarStyle(Boolean smoothChecked) {
         binding2.setVariable(2, smoothChecked);
-        binding2.j();
+        binding2.executePendingBindings();
         if (smoothChecked) {
-            i.a.a_2.a("Smooth mode selected");
+            Timber.d("Smooth mode selected");
 
             Rect bounds = binding2.zoneASeekBar.getProgressDrawable().getBounds();
             binding2.zoneASeekBar.setProgressDrawable(getDrawable(R.drawable.progress_zones_smooth));
@@ -100,7 +107,7 @@ public class InteractiveControlsActivity extends BaseDrawerActivity {
             binding2.zoneBSeekBar.setProgressDrawable(getDrawable(R.drawable.progress_zones_smooth));
             binding2.zoneBSeekBar.getProgressDrawable().setBounds(bounds);
         } else {
-            i.a.a_2.a("Rumble mode selected");
+            Timber.d("Rumble mode selected");
 
             Rect bounds = binding2.zoneASeekBar.getProgressDrawable().getBounds();
             binding2.zoneASeekBar.setProgressDrawable(getDrawable(R.drawable.progress_zones_rumble));
@@ -112,8 +119,8 @@ public class InteractiveControlsActivity extends BaseDrawerActivity {
         }
     }
 
-    private ObservableSource stopDevice(c.a.a.b_2<ViviDevice> dev) {
-        return bleDevice.observeDeviceConnected(dev.b());
+    private ObservableSource<Boolean> stopDevice(Optional<ViviDevice> dev) {
+        return bleDevice.observeDeviceConnected(dev.get());
     }
 
     /**
@@ -161,7 +168,7 @@ public class InteractiveControlsActivity extends BaseDrawerActivity {
         intent.putExtra("jiggle", !((boolean) data.second));
 
         startService(intent);
-        return Completable.i();
+        return Completable.complete();
     }
 
     /**
@@ -190,46 +197,46 @@ public class InteractiveControlsActivity extends BaseDrawerActivity {
         intent.putExtra("jiggle", !((boolean) data.second));
 
         startService(intent);
-        return Completable.i();
+        return Completable.complete();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        i.a.a_2.a("onResume");
+        Timber.d("onResume");
 
         // This stream is shared by the style update and both zone streams, so a switch change
         // reaches all three.
-        Observable<Boolean> updateLayout = c.c.a.e.b_2.a(binding2.modeSwitch).U0().w0();
+        Observable<Boolean> updateLayout = RxCompoundButton.checkedChanges(binding2.modeSwitch).skipInitialValue().share();
 
         // These subscriptions are made on every onResume, and only onDestroy or onStopError clears
         // disposables2.
-        disposables2.d(
-                bleDevice.observeBusy()
-                        .n0(AndroidSchedulers.mainThread())
-                        .A0(this::setControlsEnabled),
+        disposables2.addAll(
+                bleDevice.observeConnecting()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::setControlsEnabled),
 
-                updateLayout.A0(this::updateSeekBarStyle),
+                updateLayout.subscribe(this::updateSeekBarStyle),
 
-                Observable.h0(c.a.a.b_2.e(device))
-                        .Q(c.a.a.b_2::c)
-                        .T(this::stopDevice)
-                        .A0(this::onDisconnected2),
+                Observable.just(Optional.ofNullable(device))
+                        .filter(Optional::isPresent)
+                        .flatMap(this::stopDevice)
+                        .subscribe(this::onDisconnected2),
 
-                Observable.n(c.c.a.e.d_2.a(binding2.zoneASeekBar).U0().i0(this::scaleSmoothProgress),
-                        updateLayout.z0(binding2.modeSwitch.isChecked()),
+                Observable.combineLatest(RxSeekBar.changes(binding2.zoneASeekBar).skipInitialValue().map(this::scaleSmoothProgress),
+                        updateLayout.startWith(binding2.modeSwitch.isChecked()),
                         Pair::create)
-                        .w(300L, TimeUnit.MILLISECONDS)
-                        .Q(this::hasDeviceForZoneA)
-                        .X(this::startZoneA)
-                        .v(),
+                        .debounce(300L, TimeUnit.MILLISECONDS)
+                        .filter(this::hasDeviceForZoneA)
+                        .flatMapCompletable(this::startZoneA)
+                        .subscribe(),
 
-                Observable.n(c.c.a.e.d_2.a(binding2.zoneBSeekBar).U0().i0(this::scaleRumbleProgress),
-                        updateLayout.z0(binding2.modeSwitch.isChecked()),
+                Observable.combineLatest(RxSeekBar.changes(binding2.zoneBSeekBar).skipInitialValue().map(this::scaleRumbleProgress),
+                        updateLayout.startWith(binding2.modeSwitch.isChecked()),
                         Pair::create)
-                        .w(300L, TimeUnit.MILLISECONDS)
-                        .Q(this::hasDeviceForZoneB)
-                        .X(this::startZoneB)
-                        .v());
+                        .debounce(300L, TimeUnit.MILLISECONDS)
+                        .filter(this::hasDeviceForZoneB)
+                        .flatMapCompletable(this::startZoneB)
+                        .subscribe());
     }
 }

@@ -19,6 +19,9 @@ import com.prilevio.vivi.device.Zone;
 import com.prilevio.vivi.format.DurationFormatter;
 import com.prilevio.vivi.format.FrequencyFormatter;
 
+import com.jakewharton.rxbinding3.view.RxView;
+import com.jakewharton.rxbinding3.widget.RxSeekBar;
+
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 import io.reactivex.Observable;
@@ -28,6 +31,10 @@ import io.reactivex.functions.Function;
 import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
+
+import timber.log.Timber;
 
 /**
  * Runs a timed workout on the device using the chosen frequency, duration and rumble level.
@@ -44,13 +51,13 @@ public class KegelWorkoutActivity extends BaseDrawerActivity {
      * Starts as not running. It is flipped only by toggleRunning, after a start or stop request
      * finishes.
      */
-    private final BehaviorSubject<Boolean> runningSubject = BehaviorSubject.W0(Boolean.FALSE);
+    private final BehaviorSubject<Boolean> runningSubject = BehaviorSubject.createDefault(Boolean.FALSE);
     private ViewPropertyAnimator spinAnimator;
 
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     private void animateSpinner() {
-        i.a.a_2.a("KegelWorkoutActivity.animateSpinner");
+        Timber.d("KegelWorkoutActivity.animateSpinner");
         spinAnimator = binding3.logo.animate()
                 .rotationBy(360)
                 .setDuration(1000)
@@ -68,11 +75,11 @@ public class KegelWorkoutActivity extends BaseDrawerActivity {
     }
 
     private void toggleRunning() {
-        runningSubject.e(!runningSubject.X0());
+        runningSubject.onNext(!runningSubject.getValue());
     }
 
     private void onFrequencyClick(View view) {
-        i.a.a_2.a("Select kegel workout frequency");
+        Timber.d("Select kegel workout frequency");
         Intent intent = new Intent(this, KegelWorkoutFrequencyDurationActivity.class);
         intent.putExtra("isFrequencyMode", true);
 
@@ -82,14 +89,14 @@ public class KegelWorkoutActivity extends BaseDrawerActivity {
     }
 
     private void onDurationClick(View view) {
-        i.a.a_2.a("Select kegel workout duration");
+        Timber.d("Select kegel workout duration");
         Intent intent = new Intent(this, KegelWorkoutFrequencyDurationActivity.class);
         intent.putExtra("isFrequencyMode", false);
         startActivityForResult(intent, 2);
     }
 
     private void clearDisposablesOnError(Throwable x) {
-        disposables.e();
+        disposables.clear();
     }
 
     @Override
@@ -114,14 +121,14 @@ public class KegelWorkoutActivity extends BaseDrawerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding.toolbarTitle.setText(R.string.kegel_workout);
-        Menu menu = binding.navigationView.getMenu();
+        binding.title.setText(R.string.kegel_workout);
+        Menu menu = binding.navigation.getMenu();
         MenuItem kegelWorkout = menu.findItem(R.id.kegel_workout);
         if (kegelWorkout != null) {
             kegelWorkout.setEnabled(false);
         }
 
-        binding3 = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_kegel_workout, binding.content, true);
+        binding3 = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_kegel_workout, binding.contentFrame, true);
 
         binding3.zoneBRail.setOnClickListener(this::onFrequencyClick);
         binding3.zoneARail.setOnClickListener(this::onDurationClick);
@@ -133,7 +140,7 @@ public class KegelWorkoutActivity extends BaseDrawerActivity {
         Boolean busy = (Boolean) data.first;
         Boolean active = (Boolean) data.second;
         Object[] objects = {busy, active};
-        i.a.a_2.a("Device Busy: %b, active %b", objects);
+        Timber.d("Device Busy: %b, active %b", objects);
 
         // Settings are locked while the device is busy or a workout runs. The logo stays enabled
         // while active, so a tap can stop the workout.
@@ -183,8 +190,8 @@ public class KegelWorkoutActivity extends BaseDrawerActivity {
      */
     private CompletableSource pulseZoneB(int[] intensity, Integer i) {
         return bleDevice.setZoneInverted(device, Zone.ZoneB, (byte) intensity[i], false)
-                .l(500, TimeUnit.MILLISECONDS)
-                .f(bleDevice.setZoneInverted(device, Zone.ZoneB, (byte) 0, false));
+                .delay(500, TimeUnit.MILLISECONDS)
+                .andThen(bleDevice.setZoneInverted(device, Zone.ZoneB, (byte) 0, false));
     }
 
     /**
@@ -192,10 +199,10 @@ public class KegelWorkoutActivity extends BaseDrawerActivity {
      * settings. With no device, the Completable finishes at once and the running state still
      * flips.
      */
-    private CompletableSource startWorkout(int[] intensity, g.a_2 args) {
-        Completable completable = Completable.i();
+    private CompletableSource startWorkout(int[] intensity, Unit args) {
+        Completable completable = Completable.complete();
         if (device != null) {
-            if (runningSubject.X0()) {
+            if (runningSubject.getValue()) {
                 completable = bleDevice.stop(device);
             } else {
                 Integer rumbleProgress = binding3.rumbleSeekBar.getProgress();
@@ -205,8 +212,8 @@ public class KegelWorkoutActivity extends BaseDrawerActivity {
                 completable = bleDevice.setTimer(device, frequency, duration, (byte) intensity[rumbleProgress]);
             }
         }
-        return completable.t(AndroidSchedulers.mainThread())
-                .n(this::toggleRunning);
+        return completable.observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(this::toggleRunning);
     }
 
     private void updateLabels() {
@@ -220,9 +227,9 @@ public class KegelWorkoutActivity extends BaseDrawerActivity {
         // The device is stopped only when the activity is finishing. A plain pause drops the
         // subscriptions but leaves any workout running.
         if (device != null && isFinishing()) {
-            disposables.c(bleDevice.stop(device).w(disposables::e, this::clearDisposablesOnError));
+            disposables.add(bleDevice.stop(device).subscribe(disposables::clear, this::clearDisposablesOnError));
         } else {
-            disposables.e();
+            disposables.clear();
         }
         resetSpinner();
     }
@@ -231,28 +238,28 @@ public class KegelWorkoutActivity extends BaseDrawerActivity {
     protected void onResume() {
         super.onResume();
 
-        Observable animateStart = c.c.a.d.a_2.a(binding3.logo).w0();
+        Observable animateStart = RxView.clicks(binding3.logo).share();
 
         // These are the byte levels for rumble positions 0, 1 and 2. All of them fit in a signed
         // byte.
         int[] intensity = {10, 60, 120};
-        disposables.d(
-                Observable.n(bleDevice.observeBusy(), runningSubject, Pair::create)
-                        .C()
-                        .n0(AndroidSchedulers.mainThread())
-                        .A0(this::updateControls),
+        disposables.addAll(
+                Observable.combineLatest(bleDevice.observeConnecting(), runningSubject, Pair::create)
+                        .distinctUntilChanged()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::updateControls),
 
-                c.c.a.e.d_2.a(binding3.rumbleSeekBar)
-                        .U0()
-                        .Q(this::hasDevice)
-                        .X((i) -> pulseZoneB(intensity, i))
-                        .v(),
+                RxSeekBar.changes(binding3.rumbleSeekBar)
+                        .skipInitialValue()
+                        .filter(this::hasDevice)
+                        .flatMapCompletable((i) -> pulseZoneB(intensity, i))
+                        .subscribe(),
 
                 animateStart
-                        .X((Function<g.a_2, CompletableSource>) (args) -> startWorkout(intensity, args))
-                        .t(AndroidSchedulers.mainThread())
-                        .w(() -> {
-                        }, i.a.a_2::c));
+                        .flatMapCompletable((Function<Unit, CompletableSource>) (args) -> startWorkout(intensity, args))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(() -> {
+                        }, Timber::e));
 
     }
 }

@@ -11,6 +11,12 @@ import com.prilevio.vivi.android.R;
 import com.prilevio.vivi.binding.PairingBaseBinding;
 import com.prilevio.vivi.device.ViviDeviceOperations;
 
+import dagger.android.AndroidInjection;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import timber.log.Timber;
+
 public class PairingActivity extends AppCompatActivity {
 
     /**
@@ -19,12 +25,12 @@ public class PairingActivity extends AppCompatActivity {
      */
     ViviDeviceOperations device;
 
-    private final e.b.a0.b_2 disposables = new e.b.a0.b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private PairingBaseBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        d.a.a_2.a(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_pairing);
@@ -38,7 +44,7 @@ public class PairingActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        disposables.e();
+        disposables.clear();
     }
 
     @Override
@@ -46,20 +52,20 @@ public class PairingActivity extends AppCompatActivity {
         super.onResume();
         // Each time this screen returns to the front, a disconnect is requested, so pairing starts
         // from no connection. The result is held in disposables, which onPause handles.
-        disposables.c(
+        disposables.add(
                 device.disconnect(null)
-                        .v()
+                        .subscribe()
         );
     }
 
     private void onPairClicked(View v) {
-        i.a.a_2.a("Pair Vivi");
+        Timber.d("Pair Vivi");
 
         startActivity(new Intent(this, ConnectingActivity.class));
     }
 
     private void onSkipPairingClicked(View v) {
-        i.a.a_2.a("Skip Pairing");
+        Timber.d("Skip Pairing");
 
         Intent intent = new Intent(this, InteractiveControlsActivity.class);
         // Same extra as NoConnectionActivity. false means the controls open with no paired device.
@@ -68,7 +74,7 @@ public class PairingActivity extends AppCompatActivity {
     }
 
     private void onTroubleConnectingClicked(View v) {
-        i.a.a_2.a("Trouble Connecting");
+        Timber.d("Trouble Connecting");
 
         startActivity(new Intent(this, TroubleShootingActivity.class));
     }

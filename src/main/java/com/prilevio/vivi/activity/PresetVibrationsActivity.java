@@ -1,10 +1,11 @@
 package com.prilevio.vivi.activity;
 
-import a.g.k.d_2;
+import androidx.core.util.Pair;
 
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,12 +17,19 @@ import com.prilevio.vivi.model.VibrationPattern;
 import com.prilevio.vivi.service.BluetoothService;
 
 import e.a.a.a.c_2;
-import e.b.m;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
+
+import timber.log.Timber;
 
 /**
  * One grid with nine classic patterns followed by three random patterns. It sits inside the drawer
@@ -45,13 +53,13 @@ public class PresetVibrationsActivity extends BaseDrawerActivity {
             R.drawable.pattern9
     };
 
-    private final e.b.a0.b_2 disposables4 = new e.b.a0.b_2();
+    private final CompositeDisposable disposables4 = new CompositeDisposable();
 
     /**
      * Starts at (-1, -1). A -1 in either slot means nothing is selected in that section.
      */
-    private final e.b.i0.a_2<d_2<Integer, Integer>> selectedSection = e.b.i0.a_2.W0(
-            d_2.a(-1, -1)
+    private final BehaviorSubject<Pair<Integer, Integer>> selectedSection = BehaviorSubject.createDefault(
+            Pair.create(-1, -1)
     );
 
     private VibrationAdapter classicSection;
@@ -120,14 +128,14 @@ public class PresetVibrationsActivity extends BaseDrawerActivity {
         // Send the "no preset" pattern to a known device.
         if (device != null) {
             // -1 is the same value mapSelectionToPreset returns when nothing is selected.
-            disposables4.c(bleDevice.playPattern(device, (byte) -1)
-                    .w(
+            disposables4.add(bleDevice.playPattern(device, (byte) -1)
+                    .subscribe(
                             () -> clearDisposables(),
                             throwable -> onPresetError(throwable)
                     )
             );
         } else {
-            disposables4.e();
+            disposables4.clear();
         }
     }
 
@@ -138,24 +146,24 @@ public class PresetVibrationsActivity extends BaseDrawerActivity {
         // There are three subscriptions. The connecting state toggles the list. Both sections'
         // selected indices are combined. The stored selection becomes a preset byte and is sent
         // only while a device is known. Errors go to the base class consumer.
-        disposables4.d(
+        disposables4.addAll(
                 bleDevice.observeConnecting()
-                        .n0(e.b.z.c.a_2.a())
-                        .A0(connecting -> updateEnabledState(connecting)),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(connecting -> updateEnabledState(connecting)),
 
-                m.n(
+                Observable.combineLatest(
                         classicSection.selectedIndex,
                         randomSection.selectedIndex,
-                        d_2::a
+                        Pair::create
                 )
-                        .A0(selection -> onSelectionChanged(selection)),
+                        .subscribe(selection -> onSelectionChanged(selection)),
 
                 selectedSection
-                        .i0(selection -> mapSelectionToPreset(selection))
-                        .I(preset -> i.a.a_2.a("Preset selected: %d", preset))
-                        .Q(preset -> isDeviceConnected(preset))
-                        .X(preset -> sendPresetToDevice(preset))
-                        .w(
+                        .map(selection -> mapSelectionToPreset(selection))
+                        .doOnNext(preset -> Timber.d("Preset selected: %d", preset))
+                        .filter(preset -> isDeviceConnected(preset))
+                        .flatMapCompletable(preset -> sendPresetToDevice(preset))
+                        .subscribe(
                                 () -> {},
                                 createErrorConsumer()
                         )
@@ -170,8 +178,8 @@ public class PresetVibrationsActivity extends BaseDrawerActivity {
                 R.string.classic_patterns,
                 createClassicItems(patternResIds.length),
                 new int[] {
-                        a.g.d.a_2.a(this, R.color.colorActive),
-                        a.g.d.a_2.a(this, R.color.colorAccent)
+                        ContextCompat.getColor(this, R.color.colorActive),
+                        ContextCompat.getColor(this, R.color.colorAccent)
                 }
         );
     }
@@ -196,8 +204,8 @@ public class PresetVibrationsActivity extends BaseDrawerActivity {
                 R.string.random_patterns,
                 patterns,
                 new int[] {
-                        a.g.d.a_2.a(this, R.color.colorActive),
-                        a.g.d.a_2.a(this, R.color.colorAccent)
+                        ContextCompat.getColor(this, R.color.colorActive),
+                        ContextCompat.getColor(this, R.color.colorAccent)
                 }
         );
     }
@@ -228,27 +236,27 @@ public class PresetVibrationsActivity extends BaseDrawerActivity {
      * one. If the stored pair is (2, -1) and the new one is (2, 1), the first slot matches and the
      * second differs, so the classic index is cleared and (-1, 1) is stored.
      */
-    private void onSelectionChanged(d_2<Integer, Integer> selection) {
-        i.a.a_2.a(
+    private void onSelectionChanged(Pair<Integer, Integer> selection) {
+        Timber.d(
                 "section changes: %s vs %s",
-                selectedSection.X0(),
+                selectedSection.getValue(),
                 selection
         );
 
         // Changing sections? Then unselect the previous section.
-        if (!Objects.equals(selection.a_4, selectedSection.X0().a_4)) {
-            if (randomSection.selectedIndex.X0() != -1) {
-                randomSection.selectedIndex.e(-1);
+        if (!Objects.equals(selection.first, selectedSection.getValue().first)) {
+            if (randomSection.selectedIndex.getValue() != -1) {
+                randomSection.selectedIndex.onNext(-1);
             }
 
-            selectedSection.e(d_2.a(selection.a_4, -1));
+            selectedSection.onNext(Pair.create(selection.first, -1));
 
-        } else if (!Objects.equals(selection.b, selectedSection.X0().b)) {
-            if (classicSection.selectedIndex.X0() != -1) {
-                classicSection.selectedIndex.e(-1);
+        } else if (!Objects.equals(selection.second, selectedSection.getValue().second)) {
+            if (classicSection.selectedIndex.getValue() != -1) {
+                classicSection.selectedIndex.onNext(-1);
             }
 
-            selectedSection.e(d_2.a(-1, selection.b));
+            selectedSection.onNext(Pair.create(-1, selection.second));
         }
 
         adapter.g();
@@ -256,20 +264,20 @@ public class PresetVibrationsActivity extends BaseDrawerActivity {
 
     /**
      * Classic index 4 gives preset 4. (-1, -1) gives -1. A random index is offset by
-     * classicSection.a() so it lands after the classic numbers.
+     * classicSection.getContentItemsTotal() so it lands after the classic numbers.
      */
-    private Byte mapSelectionToPreset(d_2<Integer, Integer> selection) {
-        if (!Objects.equals(selection.a_4, -1)) {
+    private Byte mapSelectionToPreset(Pair<Integer, Integer> selection) {
+        if (!Objects.equals(selection.first, -1)) {
             // Classic sections.
-            return selection.a_4.byteValue();
+            return selection.first.byteValue();
         } else {
-            if (Objects.equals(selection.b, -1)) {
+            if (Objects.equals(selection.second, -1)) {
                 // Nothing selected.
                 return -1;
             }
 
             // Random sections.
-            return (byte) (selection.b + classicSection.a());
+            return (byte) (selection.second + classicSection.getContentItemsTotal());
         }
     }
 
@@ -285,22 +293,22 @@ public class PresetVibrationsActivity extends BaseDrawerActivity {
      * The actual write happens in BluetoothService with action 1. This method only starts the
      * service and does not wait for it.
      */
-    private e.b.e_2 sendPresetToDevice(Byte preset) {
+    private CompletableSource sendPresetToDevice(Byte preset) {
         Intent serviceIntent = new Intent(PresetVibrationsActivity.this, BluetoothService.class);
         serviceIntent.putExtra("preset", preset);
         serviceIntent.putExtra("device", device);
         serviceIntent.putExtra("action", 1);
         startService(serviceIntent);
 
-        return e.b.a_2.i();
+        return Completable.complete();
     }
 
     private void clearDisposables() {
-        disposables4.e();
+        disposables4.clear();
     }
 
     private void onPresetError(Throwable throwable) {
-        disposables4.e();
+        disposables4.clear();
     }
 
 }

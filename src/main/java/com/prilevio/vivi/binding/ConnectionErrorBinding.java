@@ -57,7 +57,7 @@ public class ConnectionErrorBinding extends ConnectionErrorBaseBinding {
     );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    y(root);
+    setRootTag(root);
     markAllDirty();
   }
 
@@ -66,11 +66,11 @@ public class ConnectionErrorBinding extends ConnectionErrorBaseBinding {
       // This layout has no expressions, so bit 0x1 only marks that a first pass is still pending.
       dirtyFlags = 0x1L;
     }
-    x();
+    requestRebind();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     // There is nothing to bind, so a pass only clears the pending flags.
     synchronized (this) {
       this.dirtyFlags = 0;
@@ -78,7 +78,7 @@ public class ConnectionErrorBinding extends ConnectionErrorBaseBinding {
   }
 
   @Override
-  public boolean q() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;

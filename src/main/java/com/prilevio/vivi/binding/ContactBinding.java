@@ -41,7 +41,7 @@ public class ContactBinding extends ContactBaseBinding {
     );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    y(root);
+    setRootTag(root);
     markAllDirty();
   }
 
@@ -52,11 +52,11 @@ public class ContactBinding extends ContactBaseBinding {
     synchronized (this) {
       dirtyFlags = 0x1L;
     }
-    x();
+    requestRebind();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     // There is nothing to bind, so a pass only clears the pending flags.
     synchronized (this) {
       this.dirtyFlags = 0;
@@ -64,7 +64,7 @@ public class ContactBinding extends ContactBaseBinding {
   }
 
   @Override
-  public boolean q() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;

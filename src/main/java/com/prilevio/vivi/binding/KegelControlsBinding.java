@@ -109,7 +109,7 @@ public class KegelControlsBinding extends ZoneSettingsBinding {
         this.zoneAValue.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        y(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -121,8 +121,8 @@ public class KegelControlsBinding extends ZoneSettingsBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(1);
-        super.x();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     /**
@@ -133,11 +133,11 @@ public class KegelControlsBinding extends ZoneSettingsBinding {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Copies and clears the flags in one locked step. A setter call that lands after this
         // point sets its bit again and is not lost.
@@ -172,7 +172,7 @@ public class KegelControlsBinding extends ZoneSettingsBinding {
             // smoothMode is true, start otherwise.
             zoneAValueText = smoothMode ? zoneAValueResources.getString(R.string.stop) : zoneAValueResources.getString(R.string.start);
             logoContentDescription = smoothMode ? logo.getResources().getString(R.string.stop) : logo.getResources().getString(R.string.start);
-            zoneAValueTextColor = ViewDataBinding.o(zoneAValue, smoothMode ? R.color.colorPrimary : R.color.colorActive);
+            zoneAValueTextColor = ViewDataBinding.getColorFromResource(zoneAValue, smoothMode ? R.color.colorPrimary : R.color.colorActive);
             Context logoContext;
             int logoDrawableId;
             if (smoothMode) {
@@ -191,7 +191,7 @@ public class KegelControlsBinding extends ZoneSettingsBinding {
         // This uses the same mask as above, so the null text, null drawable and zero color from
         // the skipped branch are never written to the views.
         if ((dirtyFlags & 0x3L) != 0) {
-            if (ViewDataBinding.n() >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 logo.setContentDescription(logoContentDescription);
             }
             ImageViewBindingAdapter.setImageDrawable(logo, logoDrawable);
@@ -201,7 +201,7 @@ public class KegelControlsBinding extends ZoneSettingsBinding {
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         // Returns true while any bit, including the initial all-ones value, is still pending.
         synchronized (this) {
             if (dirtyFlags != 0) {

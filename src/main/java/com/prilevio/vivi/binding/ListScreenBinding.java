@@ -44,7 +44,7 @@ public class ListScreenBinding extends ListToolbarBinding {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        y(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -55,11 +55,11 @@ public class ListScreenBinding extends ListToolbarBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         // There is nothing to bind, so a pass only clears the pending flags.
         synchronized (this) {
             this.dirtyFlags = 0;
@@ -67,7 +67,7 @@ public class ListScreenBinding extends ListToolbarBinding {
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -51,7 +51,7 @@ public class OnboardingBinding extends OnboardingBaseBinding {
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        y(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -62,11 +62,11 @@ public class OnboardingBinding extends OnboardingBaseBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         // There is nothing to bind, so a pass only clears the pending flags.
         synchronized (this) {
             this.dirtyFlags = 0;
@@ -74,7 +74,7 @@ public class OnboardingBinding extends OnboardingBaseBinding {
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

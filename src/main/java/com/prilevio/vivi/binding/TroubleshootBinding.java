@@ -47,7 +47,7 @@ public class TroubleshootBinding extends TroubleshootBaseBinding {
     );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    y(root);
+    setRootTag(root);
     markAllDirty();
   }
 
@@ -58,11 +58,11 @@ public class TroubleshootBinding extends TroubleshootBaseBinding {
     synchronized (this) {
       dirtyFlags = 0x1L;
     }
-    x();
+    requestRebind();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     // There is nothing to bind, so a pass only clears the pending flags.
     synchronized (this) {
       this.dirtyFlags = 0;
@@ -70,7 +70,7 @@ public class TroubleshootBinding extends TroubleshootBaseBinding {
   }
 
   @Override
-  public boolean q() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;

@@ -34,7 +34,7 @@ public class VibrationListBinding extends RecyclerBaseBinding {
     );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    y(root);
+    setRootTag(root);
     markAllDirty();
   }
 
@@ -45,11 +45,11 @@ public class VibrationListBinding extends RecyclerBaseBinding {
     synchronized (this) {
       dirtyFlags = 0x1L;
     }
-    x();
+    requestRebind();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     // There is nothing to bind, so a pass only clears the pending flags.
     synchronized (this) {
       this.dirtyFlags = 0;
@@ -57,7 +57,7 @@ public class VibrationListBinding extends RecyclerBaseBinding {
   }
 
   @Override
-  public boolean q() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;

@@ -13,31 +13,31 @@ import androidx.databinding.ViewDataBinding;
  * are kept as fields; the rest are accepted but not stored.
  */
 public abstract class ZoneSettingsBinding extends ViewDataBinding {
-    protected boolean smooth;
+    protected boolean smoothMode;
 
-    public final View firstArea;
+    public final View zoneARail;
 
-    public final TextView thirdLabel;
+    public final TextView zoneAText;
 
-    public final View thirdArea;
+    public final View zoneBRail;
 
-    public final TextView sixthLabel;
+    public final TextView zoneBText;
 
-    public final TextView seventhLabel;
+    public final TextView rumbleValue;
 
-    public final TextView eighthLabel;
+    public final TextView smoothLabel;
 
-    public final TextView ninthLabel;
+    public final TextView rumbleSmoothLabel;
 
-    public final ImageView firstImage;
+    public final ImageView logo;
 
-    public final TextView tenthLabel;
+    public final TextView zoneAValue;
 
-    public final TextView eleventhLabel;
+    public final TextView zoneBValue;
 
-    public final TextView fourteenthLabel;
+    public final TextView rumbleLabel;
 
-    public final SeekBar seekBar;
+    public final SeekBar rumbleSeekBar;
 
     protected ZoneSettingsBinding(Object bindingComponent, View root, int localFieldCount,
             TextView firstLabel, View firstArea, View secondArea, TextView secondLabel, TextView thirdLabel,
@@ -47,23 +47,23 @@ public abstract class ZoneSettingsBinding extends ViewDataBinding {
             View fifthArea, View sixthArea, TextView thirteenthLabel, TextView fourteenthLabel, SeekBar seekBar,
             View seventhArea, View eighthArea, ImageView secondImage, ImageView thirdImage) {
         super(bindingComponent, root, localFieldCount);
-        this.firstArea = firstArea;
-        this.thirdLabel = thirdLabel;
-        this.thirdArea = thirdArea;
-        this.sixthLabel = sixthLabel;
-        this.seventhLabel = seventhLabel;
-        this.eighthLabel = eighthLabel;
-        this.ninthLabel = ninthLabel;
-        this.firstImage = firstImage;
-        this.tenthLabel = tenthLabel;
-        this.eleventhLabel = eleventhLabel;
-        this.fourteenthLabel = fourteenthLabel;
-        this.seekBar = seekBar;
+        this.zoneARail = firstArea;
+        this.zoneAText = thirdLabel;
+        this.zoneBRail = thirdArea;
+        this.zoneBText = sixthLabel;
+        this.rumbleValue = seventhLabel;
+        this.smoothLabel = eighthLabel;
+        this.rumbleSmoothLabel = ninthLabel;
+        this.logo = firstImage;
+        this.zoneAValue = tenthLabel;
+        this.zoneBValue = eleventhLabel;
+        this.rumbleLabel = fourteenthLabel;
+        this.rumbleSeekBar = seekBar;
     }
 
     /**
      * Sets the layout's smooth variable. Applying it is left to the implementing binding.
      */
-    public abstract void setSmooth(boolean smooth);
+    public abstract void setSmoothMode(boolean smooth);
 
 }

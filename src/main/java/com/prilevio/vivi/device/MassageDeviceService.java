@@ -1,15 +1,22 @@
 package com.prilevio.vivi.device;
 
-import a.g.k.d_2;
+import androidx.core.util.Pair;
 
 import android.content.Context;
 
-import e.b.e_2;
-import e.b.m;
-import e.b.s;
-import e.b.t;
-import e.b.x;
-import e.b.y;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
+import app.util.Optional;
+
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,11 +37,11 @@ public class MassageDeviceService extends BleDeviceManager<ViviDevice> implement
    * the address, so the workaround applies again after each new scan result.
    */
   private final Set<String> workaroundDevices = new HashSet<>();
-  private final s bleScheduler;
-  private final e.b.a0.b_2 patternSubscriptions = new e.b.a0.b_2();
-  private final e.b.a0.b_2 zoneASubscriptions = new e.b.a0.b_2();
-  private final e.b.a0.b_2 zoneBSubscriptions = new e.b.a0.b_2();
-  private final List<List<d_2<Integer, Integer>>> patternSteps = new ArrayList<>();
+  private final Scheduler bleScheduler;
+  private final CompositeDisposable patternSubscriptions = new CompositeDisposable();
+  private final CompositeDisposable zoneASubscriptions = new CompositeDisposable();
+  private final CompositeDisposable zoneBSubscriptions = new CompositeDisposable();
+  private final List<List<Pair<Integer, Integer>>> patternSteps = new ArrayList<>();
   /**
    * Holds the levels of zones whose pattern is running, so a change to one zone can restart the
    * other with its level.
@@ -43,30 +50,30 @@ public class MassageDeviceService extends BleDeviceManager<ViviDevice> implement
 
   public MassageDeviceService(Context context) {
     super(context);
-    bleScheduler = e.b.h0.a_2.b(Executors.newSingleThreadExecutor());
+    bleScheduler = Schedulers.from(Executors.newSingleThreadExecutor());
     patternSteps.add(Arrays.asList(
-              d_2.a(0, 30),
-              d_2.a(0, 50),
-              d_2.a(0, 90),
-              d_2.a(0, 10),
-              d_2.a(0, 40),
-              d_2.a(0, 60)
+              Pair.create(0, 30),
+              Pair.create(0, 50),
+              Pair.create(0, 90),
+              Pair.create(0, 10),
+              Pair.create(0, 40),
+              Pair.create(0, 60)
     ));
     patternSteps.add(Arrays.asList(
-              d_2.a(30, 0),
-              d_2.a(50, 0),
-              d_2.a(90, 0),
-              d_2.a(10, 0),
-              d_2.a(40, 0),
-              d_2.a(60, 0)
+              Pair.create(30, 0),
+              Pair.create(50, 0),
+              Pair.create(90, 0),
+              Pair.create(10, 0),
+              Pair.create(40, 0),
+              Pair.create(60, 0)
     ));
     patternSteps.add(Arrays.asList(
-              d_2.a(60, 30),
-              d_2.a(40, 50),
-              d_2.a(10, 90),
-              d_2.a(90, 10),
-              d_2.a(50, 40),
-              d_2.a(30, 60)
+              Pair.create(60, 30),
+              Pair.create(40, 50),
+              Pair.create(10, 90),
+              Pair.create(90, 10),
+              Pair.create(50, 40),
+              Pair.create(30, 60)
     ));
   }
 
@@ -74,86 +81,86 @@ public class MassageDeviceService extends BleDeviceManager<ViviDevice> implement
   private void resumeOtherZone(Zone zone) {
     if (zone == Zone.ZoneA
               && zoneLevels.containsKey(Zone.ZoneB)) {
-      zoneBSubscriptions.e();
+      zoneBSubscriptions.clear();
       schedulePattern(zoneBSubscriptions, Zone.ZoneB, zoneLevels.get(Zone.ZoneB));
     } else if (zone == Zone.ZoneB
               && zoneLevels.containsKey(Zone.ZoneA)) {
-      zoneASubscriptions.e();
+      zoneASubscriptions.clear();
       schedulePattern(zoneASubscriptions, Zone.ZoneA, zoneLevels.get(Zone.ZoneA));
     }
   }
 
-  private t<byte[]> sendCommand(byte[] command) {
+  private Single<byte[]> sendCommand(byte[] command) {
     return getConnectionStateOnce()
-          .r(disposable -> i.a.a_2.a("BT >: %s", HexUtil.toHex(command)))
-          .v(c.a.a.b_2::c)
-          .f(c.a.a.b_2::b)
-          .d(connection ->
+          .doOnSubscribe(disposable -> Timber.d("BT >: %s", HexUtil.toHex(command)))
+          .filter(Optional::isPresent)
+          .map(Optional::get)
+          .flatMapSingle(connection ->
                   connection.b(CHARACTERISTIC_UUID, command))
-          .r(disposable -> i.a.a_2.a("Subscribed to a transmit call in BT"))
-          .s(response -> i.a.a_2.a("BT <: [ %s ]", HexUtil.toHex(response)))
-          .g(commandTransformer());
+          .doOnSubscribe(disposable -> Timber.d("Subscribed to a transmit call in BT"))
+          .doOnSuccess(response -> Timber.d("BT <: [ %s ]", HexUtil.toHex(response)))
+          .compose(commandTransformer());
   }
 
-  private x clearZoneB(byte[] response) {
+  private SingleSource clearZoneB(byte[] response) {
     byte[] bytes = new byte[] {(byte) (0xF0 + Zone.ZoneB.code()), (byte) 0x00};
     return sendCommand(bytes);
   }
 
-  private d_2 selectPatternStep(byte pattern, Long aLong) {
+  private Pair selectPatternStep(byte pattern, Long aLong) {
     // Only patterns 9 to 11 have steps. Pattern 9 picks index 0, and 12 or more is out of range
     // for patternSteps.
-    List<d_2<Integer, Integer>> pickedPattern = patternSteps.get(pattern - 9);
+    List<Pair<Integer, Integer>> pickedPattern = patternSteps.get(pattern - 9);
     // Steps repeat every six ticks, e.g. aLong 7 picks step 1.
     int pos = aLong.intValue() % pickedPattern.size();
     return pickedPattern.get(pos);
   }
 
-  private e_2 buildStepCommands(d_2 step) {
-    List<t<byte[]>> commands = new ArrayList<>();
-    t<byte[]> command;
+  private CompletableSource buildStepCommands(Pair step) {
+    List<Single<byte[]>> commands = new ArrayList<>();
+    Single<byte[]> command;
     // a_4 feeds zone A and b feeds zone B. A null or zero value sends nothing, so that zone gets
     // no write for the step.
-    if (step.a_4 != null && ((Integer) step.a_4).intValue() != 0) {
-      command = sendCommand(new byte[] {(byte) (0xF0 + Zone.ZoneA.code()), ((Integer) step.a_4).byteValue()} );
+    if (step.first != null && ((Integer) step.first).intValue() != 0) {
+      command = sendCommand(new byte[] {(byte) (0xF0 + Zone.ZoneA.code()), ((Integer) step.first).byteValue()} );
       commands.add(command);
     }
 
-    if (step.b != null && ((Integer) step.b).intValue() != 0) {
-      command = sendCommand(new byte[] {(byte) (0xF0 + Zone.ZoneB.code()), ((Integer) step.b).byteValue()});
+    if (step.second != null && ((Integer) step.second).intValue() != 0) {
+      command = sendCommand(new byte[] {(byte) (0xF0 + Zone.ZoneB.code()), ((Integer) step.second).byteValue()});
       commands.add(command);
     }
 
-    return t.D(commands)
-            .h();
+    return Single.merge(commands)
+            .ignoreElements();
   }
 
-  private e_2 writeZoneLevel(Zone zone, Byte level) {
+  private CompletableSource writeZoneLevel(Zone zone, Byte level) {
     return sendCommand(new byte[] {(byte) (0xF0 + zone.code()), level})
-            .z();
+            .ignoreElement();
   }
 
   /* Switches the given single to the BLE scheduler */
-  private x useBleScheduler(t observable) {
+  private SingleSource useBleScheduler(Single observable) {
     return observable
-            .L(bleScheduler);
+            .subscribeOn(bleScheduler);
   }
 
-  private void schedulePattern(e.b.a0.b_2 compositeDisposable, Zone zone, byte level) {
+  private void schedulePattern(CompositeDisposable compositeDisposable, Zone zone, byte level) {
     // Cycles level, +20, +40, +20 by tick index, so level 30 gives 30, 50, 70, 50. The sums are
     // cast to byte, so levels above 87 wrap to negative values.
     byte[] levels = new byte[4];
     levels[0] = level;
     levels[1] = levels[3] = (byte) (level + 20);
     levels[2] = (byte) (level + 40);
-    compositeDisposable.c(m
-            .g0(500L, TimeUnit.MILLISECONDS)
-            .i0(aLong -> levels[aLong.intValue() % levels.length])
-            .X(zoneLevel -> writeZoneLevel(zone, zoneLevel))
-            .v());
+    compositeDisposable.add(Observable
+            .interval(500L, TimeUnit.MILLISECONDS)
+            .map(aLong -> levels[aLong.intValue() % levels.length])
+            .flatMapCompletable(zoneLevel -> writeZoneLevel(zone, zoneLevel))
+            .subscribe());
   }
 
-  private <T> y<T, T> commandTransformer() {
+  private <T> SingleTransformer<T, T> commandTransformer() {
     return observable -> useBleScheduler(observable);
   }
 
@@ -171,27 +178,27 @@ public class MassageDeviceService extends BleDeviceManager<ViviDevice> implement
   }
 
   @Override
-  public e.b.a_2 stop(ViviDevice device) {
-    patternSubscriptions.e();
-    zoneASubscriptions.e();
-    zoneBSubscriptions.e();
+  public Completable stop(ViviDevice device) {
+    patternSubscriptions.clear();
+    zoneASubscriptions.clear();
+    zoneBSubscriptions.clear();
     // Stop = 0xf7 - start = 0xf7 - off (0)
     return sendCommand(new byte[] {-9, 0})
-            .z()
-          .j(connectionTransformer());
+            .ignoreElement()
+          .compose(connectionTransformer());
   }
 
   @Override
-  public e.b.a_2 setZoneVibration(ViviDevice device, Zone zone, byte level, boolean enabled) {
+  public Completable setZoneVibration(ViviDevice device, Zone zone, byte level, boolean enabled) {
     // Any running pattern ends. Only the chosen zone's own set is reset here; the other zone is
     // restarted by resumeOtherZone.
-    patternSubscriptions.e();
-    e.b.a0.b_2 subscription;
+    patternSubscriptions.clear();
+    CompositeDisposable subscription;
     if (zone == Zone.ZoneA) {
-      zoneASubscriptions.e();
+      zoneASubscriptions.clear();
       subscription = zoneASubscriptions;
     } else {
-      zoneBSubscriptions.e();
+      zoneBSubscriptions.clear();
       subscription = zoneBSubscriptions;
     }
 
@@ -201,23 +208,23 @@ public class MassageDeviceService extends BleDeviceManager<ViviDevice> implement
       zoneLevels.put(zone, level);
       schedulePattern(subscription, zone, level);
       resumeOtherZone(zone);
-      return e.b.a_2.i();
+      return Completable.complete();
     } else {
       zoneLevels.remove(zone);
       resumeOtherZone(zone);
       return sendCommand(new byte[]{(byte) (0xF0 + zone.code()), level})
-              .z()
-              .j(connectionTransformer());
+              .ignoreElement()
+              .compose(connectionTransformer());
     }
   }
 
   @Override
-  public e.b.a_2 setTimer(ViviDevice device, ShortTimeSpan shortTimeSpan, LongTimeSpan longTimeSpan, byte value) {
-    patternSubscriptions.e();
-    zoneASubscriptions.e();
-    zoneBSubscriptions.e();
+  public Completable setTimer(ViviDevice device, ShortTimeSpan shortTimeSpan, LongTimeSpan longTimeSpan, byte value) {
+    patternSubscriptions.clear();
+    zoneASubscriptions.clear();
+    zoneBSubscriptions.clear();
 
-    List<t<byte[]>> requests = new ArrayList<>();
+    List<Single<byte[]>> requests = new ArrayList<>();
 
     /* Once per device, a four or five hour timer is preceded by a one hour timer
      * that is started and stopped again.
@@ -228,7 +235,7 @@ public class MassageDeviceService extends BleDeviceManager<ViviDevice> implement
       boolean withWorkaround = (longTimeSpan == LongTimeSpan.FourHours
               || longTimeSpan == LongTimeSpan.FiveHours);
       if (withWorkaround) {
-        i.a.a_2.a("Applying workaround.");
+        Timber.d("Applying workaround.");
         workaroundDevices.add(device.getAddress());
         requests.add(sendCommand(new byte[] {
                 -11,
@@ -259,16 +266,16 @@ public class MassageDeviceService extends BleDeviceManager<ViviDevice> implement
     }));
 
     // Requests keep list order: workaround steps first, then timer, value and start.
-    return t.h(requests)
-            .h()
-          .j(connectionTransformer());
+    return Single.concat(requests)
+            .ignoreElements()
+          .compose(connectionTransformer());
   }
 
   @Override
-  public e.b.a_2 setZoneInverted(ViviDevice device, Zone zone, byte value, boolean enabled) {
-    patternSubscriptions.e();
-    zoneASubscriptions.e();
-    zoneBSubscriptions.e();
+  public Completable setZoneInverted(ViviDevice device, Zone zone, byte value, boolean enabled) {
+    patternSubscriptions.clear();
+    zoneASubscriptions.clear();
+    zoneBSubscriptions.clear();
 
     int fixedValue = value;
     if (enabled) {
@@ -277,41 +284,41 @@ public class MassageDeviceService extends BleDeviceManager<ViviDevice> implement
       fixedValue = 128 - value + 128;
     }
     return sendCommand(new byte[] {(byte) (0xF0 + zone.code()), (byte) fixedValue})
-            .z()
-            .j(connectionTransformer());
+            .ignoreElement()
+            .compose(connectionTransformer());
   }
 
   @Override
-  public e.b.a_2 playPattern(ViviDevice device, byte pattern) {
-    patternSubscriptions.e();
-    zoneASubscriptions.e();
-    zoneBSubscriptions.e();
+  public Completable playPattern(ViviDevice device, byte pattern) {
+    patternSubscriptions.clear();
+    zoneASubscriptions.clear();
+    zoneBSubscriptions.clear();
 
     /* Patterns from 9 on are played step by step from the app */
     if (pattern >= 0x09) {
-      i.a.a_2.a("About to start a custom vibration pattern!");
+      Timber.d("About to start a custom vibration pattern!");
       // Zone A is cleared first, and zone B only after zone A answers; the step ticks below run
       // alongside this.
-      patternSubscriptions.c(sendCommand(new byte[] {(byte) (0xF0 + Zone.ZoneA.code()), 0x00})
-              .w(bytes -> clearZoneB(bytes))
-              .z()
-              .w(() -> i.a.a_2.a("Complete"), throwable -> i.a.a_2.c(throwable)) );
-      patternSubscriptions.c(m
-              .g0(500L, TimeUnit.MILLISECONDS)
-              .i0(aLong ->
+      patternSubscriptions.add(sendCommand(new byte[] {(byte) (0xF0 + Zone.ZoneA.code()), 0x00})
+              .flatMap(bytes -> clearZoneB(bytes))
+              .ignoreElement()
+              .subscribe(() -> Timber.d("Complete"), throwable -> Timber.e(throwable)) );
+      patternSubscriptions.add(Observable
+              .interval(500L, TimeUnit.MILLISECONDS)
+              .map(aLong ->
                       selectPatternStep(pattern, aLong))
-              .X(step -> buildStepCommands(step))
-              .w(() -> i.a.a_2.a("Complete"), throwable -> i.a.a_2.c(throwable)));
+              .flatMapCompletable(step -> buildStepCommands(step))
+              .subscribe(() -> Timber.d("Complete"), throwable -> Timber.e(throwable)));
       // Returns at once; the pattern keeps running in patternSubscriptions until another command
       // clears it.
-      return e.b.a_2.i();
+      return Completable.complete();
     } else {
       // Built-in patterns are sent one higher, so pattern 0 goes out as 1. Negative pattern bytes
       // also land here.
       byte[] bytes = new byte[]{-12, (byte) (pattern+1)};
       return sendCommand(bytes)
-              .z()
-              .j(connectionTransformer());
+              .ignoreElement()
+              .compose(connectionTransformer());
     }
   }
 }

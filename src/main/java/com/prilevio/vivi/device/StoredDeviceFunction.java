@@ -1,9 +1,9 @@
 package com.prilevio.vivi.device;
 
-import e.b.c0.f_2;
+import io.reactivex.functions.Function;
 
 /* Maps every connection to the stored device */
-public final class StoredDeviceFunction implements f_2 {
+public final class StoredDeviceFunction implements Function {
   public final Object value;
 
   public StoredDeviceFunction(Object value) {
@@ -14,7 +14,7 @@ public final class StoredDeviceFunction implements f_2 {
    * Ignores input and returns the value given at construction every time.
    */
   @Override
-  public final Object a(Object input) {
+  public final Object apply(Object input) {
     Object stored = this.value;
     return stored;
   }

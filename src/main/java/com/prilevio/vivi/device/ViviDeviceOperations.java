@@ -1,26 +1,27 @@
 package com.prilevio.vivi.device;
 
-import e.b.m;
-import e.b.t;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public interface ViviDeviceOperations {
-  t<ViviDevice> connect();
+  Single<ViviDevice> connect();
 
-  m<Boolean> observeDeviceConnected(ViviDevice device);
+  Observable<Boolean> observeDeviceConnected(ViviDevice device);
 
-  m<Boolean> observeConnecting();
+  Observable<Boolean> observeConnecting();
 
-  e.b.a_2 disconnect(ViviDevice device);
+  Completable disconnect(ViviDevice device);
 
-  e.b.a_2 stop(ViviDevice device);
+  Completable stop(ViviDevice device);
 
-  e.b.a_2 setZoneVibration(ViviDevice device, Zone zone, byte level, boolean enabled);
+  Completable setZoneVibration(ViviDevice device, Zone zone, byte level, boolean enabled);
 
-  e.b.a_2 setZoneInverted(ViviDevice device, Zone zone, byte level, boolean enabled);
+  Completable setZoneInverted(ViviDevice device, Zone zone, byte level, boolean enabled);
 
-  e.b.a_2 playPattern(ViviDevice device, byte pattern);
+  Completable playPattern(ViviDevice device, byte pattern);
 
-  e.b.a_2 setTimer(ViviDevice device, ShortTimeSpan shortTimeSpan, LongTimeSpan longTimeSpan, byte percentage);
+  Completable setTimer(ViviDevice device, ShortTimeSpan shortTimeSpan, LongTimeSpan longTimeSpan, byte percentage);
 
   interface TimeSpan {
   }

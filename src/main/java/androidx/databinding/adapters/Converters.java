@@ -1,13 +1,13 @@
-package androidx.databinding.g;
+package androidx.databinding.adapters;
 
 import android.graphics.drawable.ColorDrawable;
 
-public class a_2 {
+public class Converters {
 
     /**
      * Each call builds a new drawable, so callers never share one drawable's state.
      */
-    public static ColorDrawable a( int color) {
+    public static ColorDrawable convertColorToDrawable( int color) {
         return new ColorDrawable(color);
     }
 

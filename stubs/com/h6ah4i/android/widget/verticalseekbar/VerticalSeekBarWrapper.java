@@ -1,0 +1,22 @@
+// Stand-in for VerticalSeekBarWrapper of h6ah4i's android-verticalseekbar: a plain FrameLayout
+// around the seek bar.
+package com.h6ah4i.android.widget.verticalseekbar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class VerticalSeekBarWrapper extends FrameLayout {
+
+    public VerticalSeekBarWrapper(Context context) {
+        super(context);
+    }
+
+    public VerticalSeekBarWrapper(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public VerticalSeekBarWrapper(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

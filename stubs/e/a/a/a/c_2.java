@@ -1,0 +1,88 @@
+// Stand-in for SectionedRecyclerViewAdapter of luizgrp's sectioned-recyclerview-adapter: a
+// RecyclerView adapter that shows its sections one after another.
+package e.a.a.a;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    /** View types of section i are 5 * i plus one of these. */
+    private static final int VIEW_TYPE_HEADER = 0;
+    private static final int VIEW_TYPE_ITEM = 2;
+    private static final int VIEW_TYPES_PER_SECTION = 5;
+
+    private final List<Section> sections = new ArrayList<>();
+
+    /** Adds a section after the others and returns its tag. */
+    public String s(Section section) {
+        sections.add(section);
+        return String.valueOf(sections.size() - 1);
+    }
+
+    /** The view type of a position: the header's or the items' type of the section it falls in. */
+    public int e(int position) {
+        int start = 0;
+        for (int i = 0; i < sections.size(); i++) {
+            int size = 1 + sections.get(i).getContentItemsTotal();
+            if (position < start + size) {
+                return VIEW_TYPES_PER_SECTION * i + (position == start ? VIEW_TYPE_HEADER : VIEW_TYPE_ITEM);
+            }
+            start += size;
+        }
+        throw new IndexOutOfBoundsException("Invalid position " + position);
+    }
+
+    /** Reports that the sections' data changed. */
+    public void g() {
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Section section = sections.get(viewType / VIEW_TYPES_PER_SECTION);
+        boolean header = viewType % VIEW_TYPES_PER_SECTION == VIEW_TYPE_HEADER;
+        View view = LayoutInflater.from(parent.getContext()).inflate(
+                header ? section.getHeaderResourceId() : section.getItemResourceId(), parent, false);
+        return header ? section.getHeaderViewHolder(view) : section.getItemViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int start = 0;
+        for (Section section : sections) {
+            int size = 1 + section.getContentItemsTotal();
+            if (position < start + size) {
+                if (position == start) {
+                    section.onBindHeaderViewHolder(holder);
+                } else {
+                    section.onBindItemViewHolder(holder, position - start - 1);
+                }
+                return;
+            }
+            start += size;
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        int count = 0;
+        for (Section section : sections) {
+            count += 1 + section.getContentItemsTotal();
+        }
+        return count;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return e(position);
+    }
+}
