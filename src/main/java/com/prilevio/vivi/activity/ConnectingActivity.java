@@ -60,7 +60,7 @@ public class ConnectingActivity extends AppCompatActivity {
      * Completes when the request to enable Bluetooth returns, so that bluetoothEnableFlow can go on
      * and the connection is tried again.
      */
-    private final CompletableSubject connectionState = CompletableSubject.create();
+    private CompletableSubject connectionState = CompletableSubject.create();
     ViviDeviceOperations controller;
 
     private LogoConnectingBinding binding;
@@ -340,6 +340,8 @@ public class ConnectingActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
             connectionState.onComplete();
+            // A fresh subject, so that a retry that asks again waits for that answer too.
+            connectionState = CompletableSubject.create();
         }
     }
 
