@@ -26,7 +26,6 @@ public class f0 {
     private final String address;
     private final List<byte[]> written = Collections.synchronizedList(new ArrayList<>());
     private volatile String name;
-    private volatile e0.a_2 state = e0.a_2.DISCONNECTED;
     private ObservableEmitter<e0> link;
     private e0 connection;
 
@@ -74,8 +73,9 @@ public class f0 {
         return address;
     }
 
-    public e0.a_2 c() {
-        return state;
+    /** Connected while a connection is open. */
+    public synchronized e0.a_2 c() {
+        return connection != null ? e0.a_2.CONNECTED : e0.a_2.DISCONNECTED;
     }
 
     /**
@@ -90,10 +90,8 @@ public class f0 {
                     emitter.onError(new b_2(address));
                     return;
                 }
-                state = e0.a_2.CONNECTING;
                 link = emitter;
                 connection = opened = new e0(this);
-                state = e0.a_2.CONNECTED;
             }
             emitter.setCancellable(() -> close(emitter));
             emitter.onNext(opened);
@@ -114,10 +112,8 @@ public class f0 {
 
     private synchronized void close(ObservableEmitter<e0> emitter) {
         if (link == emitter) {
-            state = e0.a_2.DISCONNECTING;
             link = null;
             connection = null;
-            state = e0.a_2.DISCONNECTED;
         }
     }
 
