@@ -1,11 +1,10 @@
 package com.prilevio.vivi.activity;
 
+import static com.prilevio.vivi.activity.PairingActivityTest.opened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -38,9 +37,7 @@ public class DrawerTest {
                     assertFalse(current.getSimpleName(), row.isEnabled());
                 } else {
                     row.performClick();
-                    Intent opened = shadowOf(screen).getNextStartedActivity();
-                    assertEquals(target.getName(), opened.getComponent().getClassName());
-                    assertEquals(device, opened.getParcelableExtra("device"));
+                    assertEquals(device, opened(screen, target).getParcelableExtra("device"));
                 }
             });
         }
@@ -48,7 +45,7 @@ public class DrawerTest {
         // Without a device the drawer keeps its connect item, which leads to pairing.
         Activity screen = Robolectric.buildActivity(KegelWorkoutActivity.class).setup().get();
         row(screen, R.id.connect_vivi).performClick();
-        assertEquals(PairingActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        opened(screen, PairingActivity.class);
     }
 
     /** The drawer row that shows the item's title. */

@@ -1,5 +1,6 @@
 package com.prilevio.vivi.activity;
 
+import static com.prilevio.vivi.activity.PairingActivityTest.opened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -50,8 +51,7 @@ public class InteractiveControlsActivityTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
         Phone.massagerLeaves();
         Phone.run(100);
-        assertEquals(DisconnectedActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        opened(screen, DisconnectedActivity.class);
         assertTrue(screen.isFinishing());
     }
 
