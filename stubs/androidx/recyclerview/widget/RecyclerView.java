@@ -1,5 +1,5 @@
 // Stand-in for AndroidX RecyclerView: lays out every item of its adapter at once, in rows filled
-// by the items' span sizes, and builds them again when the adapter reports a change.
+// by the items' span sizes, and binds them again when the adapter reports a change.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -8,10 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class RecyclerView extends LinearLayout {
 
     public abstract static class ViewHolder {
         public final View itemView;
+        int viewType;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
@@ -52,6 +56,8 @@ public class RecyclerView extends LinearLayout {
 
     private Adapter adapter;
     private LayoutManager layoutManager;
+    /** The holders shown, by position; a change binds each again where its view type still fits. */
+    private final List<ViewHolder> holders = new ArrayList<>();
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -76,10 +82,15 @@ public class RecyclerView extends LinearLayout {
         showItems();
     }
 
-    /** A fresh holder per item: a row is started when the next item's span does not fit. */
+    /** A row is started when the next item's span does not fit. */
     @SuppressWarnings("unchecked")
     private void showItems() {
+        for (ViewHolder holder : holders) {
+            ((ViewGroup) holder.itemView.getParent()).removeView(holder.itemView);
+        }
         removeAllViews();
+        List<ViewHolder> shown = new ArrayList<>(holders);
+        holders.clear();
         if (adapter == null || layoutManager == null) {
             return;
         }
@@ -94,7 +105,11 @@ public class RecyclerView extends LinearLayout {
                 addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
                 used = 0;
             }
-            ViewHolder holder = adapter.onCreateViewHolder(row, adapter.getItemViewType(position));
+            int type = adapter.getItemViewType(position);
+            ViewHolder holder = position < shown.size() && shown.get(position).viewType == type
+                    ? shown.get(position) : adapter.onCreateViewHolder(row, type);
+            holder.viewType = type;
+            holders.add(holder);
             adapter.onBindViewHolder(holder, position);
             ViewGroup.LayoutParams own = holder.itemView.getLayoutParams();
             int height = own != null ? own.height : LayoutParams.WRAP_CONTENT;

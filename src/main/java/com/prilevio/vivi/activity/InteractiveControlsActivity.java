@@ -209,8 +209,7 @@ public class InteractiveControlsActivity extends BaseDrawerActivity {
         // reaches all three.
         Observable<Boolean> updateLayout = RxCompoundButton.checkedChanges(binding2.modeSwitch).skipInitialValue().share();
 
-        // These subscriptions are made on every onResume, and only onDestroy or onStopError clears
-        // disposables2.
+        // These subscriptions are made on every onResume, and onPause clears disposables2.
         disposables2.addAll(
                 bleDevice.observeConnecting()
                         .observeOn(AndroidSchedulers.mainThread())
@@ -238,5 +237,12 @@ public class InteractiveControlsActivity extends BaseDrawerActivity {
                         .filter(this::hasDeviceForZoneB)
                         .flatMapCompletable(this::startZoneB)
                         .subscribe());
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Pairs with onResume, which subscribes again on every resume.
+        disposables2.clear();
     }
 }

@@ -170,6 +170,13 @@ public class PresetVibrationsActivity extends BaseDrawerActivity {
         );
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Pairs with onResume, which subscribes again on every resume.
+        disposables4.clear();
+    }
+
     /**
      * Both sections use the same two colors in the same order: colorActive, then colorAccent.
      */

@@ -3,7 +3,6 @@ package com.prilevio.vivi.adapters;
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.graphics.Color;
-import android.util.SparseArray;
 import android.view.View;
 
 import androidx.annotation.StringRes;
@@ -16,7 +15,9 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
 import io.reactivex.subjects.BehaviorSubject;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * One section of a sectioned list: a header with a title, then one row per vibration pattern, with
@@ -33,10 +34,10 @@ public class VibrationAdapter extends Section {
     public final BehaviorSubject<Integer> selectedIndex = BehaviorSubject.createDefault(-1);
 
     /**
-     * Highlight animators keyed by row position, so a rebind of that position can cancel the
-     * earlier one first.
+     * Highlight animators keyed by row view, so a rebind of that view can cancel the earlier one
+     * first.
      */
-    private final SparseArray<ObjectAnimator> animators = new SparseArray<>();
+    private final Map<View, ObjectAnimator> animators = new HashMap<>();
 
     @StringRes
     private final int headerResId;
@@ -82,8 +83,8 @@ public class VibrationAdapter extends Section {
 
         // Cancel before a possible restart, or two endless animators would drive the same
         // background.
-        if (animators.get(position) != null) {
-            animators.get(position).cancel();
+        if (animators.get(holder.itemView) != null) {
+            animators.get(holder.itemView).cancel();
         }
 
         if (isSelected) {
@@ -95,7 +96,7 @@ public class VibrationAdapter extends Section {
             animator.setRepeatMode(ObjectAnimator.REVERSE);
             animator.setDuration(500);
             animator.start();
-            animators.put(position, animator);
+            animators.put(holder.itemView, animator);
         } else {
             holder.itemView.clearAnimation();
             holder.itemView.setBackgroundColor(Color.TRANSPARENT);

@@ -33,7 +33,7 @@ public abstract class TroubleConnectingBinding extends ViewDataBinding {
             View tryAgain) {
         super(bindingComponent, root, localFieldCount);
         this.skipPairing = skipPairing;
-        this.textViewConnection = troubleConnecting;
+        this.textViewConnection = textViewConnection;
         this.tryAgain = tryAgain;
     }
 }

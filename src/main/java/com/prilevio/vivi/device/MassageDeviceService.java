@@ -157,7 +157,7 @@ public class MassageDeviceService extends BleDeviceManager<ViviDevice> implement
             .interval(500L, TimeUnit.MILLISECONDS)
             .map(aLong -> levels[aLong.intValue() % levels.length])
             .flatMapCompletable(zoneLevel -> writeZoneLevel(zone, zoneLevel))
-            .subscribe());
+            .subscribe(() -> Timber.d("Complete"), throwable -> Timber.e(throwable)));
   }
 
   private <T> SingleTransformer<T, T> commandTransformer() {
@@ -182,6 +182,7 @@ public class MassageDeviceService extends BleDeviceManager<ViviDevice> implement
     patternSubscriptions.clear();
     zoneASubscriptions.clear();
     zoneBSubscriptions.clear();
+    zoneLevels.clear();
     // Stop = 0xf7 - start = 0xf7 - off (0)
     return sendCommand(new byte[] {-9, 0})
             .ignoreElement()
@@ -223,6 +224,7 @@ public class MassageDeviceService extends BleDeviceManager<ViviDevice> implement
     patternSubscriptions.clear();
     zoneASubscriptions.clear();
     zoneBSubscriptions.clear();
+    zoneLevels.clear();
 
     List<Single<byte[]>> requests = new ArrayList<>();
 
@@ -276,6 +278,7 @@ public class MassageDeviceService extends BleDeviceManager<ViviDevice> implement
     patternSubscriptions.clear();
     zoneASubscriptions.clear();
     zoneBSubscriptions.clear();
+    zoneLevels.clear();
 
     int fixedValue = value;
     if (enabled) {
@@ -293,6 +296,7 @@ public class MassageDeviceService extends BleDeviceManager<ViviDevice> implement
     patternSubscriptions.clear();
     zoneASubscriptions.clear();
     zoneBSubscriptions.clear();
+    zoneLevels.clear();
 
     /* Patterns from 9 on are played step by step from the app */
     if (pattern >= 0x09) {

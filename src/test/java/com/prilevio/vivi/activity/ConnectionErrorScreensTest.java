@@ -2,7 +2,9 @@ package com.prilevio.vivi.activity;
 
 import static com.prilevio.vivi.activity.PairingActivityTest.assertButtonsOpenTheirScreens;
 import static com.prilevio.vivi.activity.PairingActivityTest.binding;
+import static org.junit.Assert.assertEquals;
 
+import com.prilevio.vivi.android.R;
 import com.prilevio.vivi.binding.ConnectionErrorBaseBinding;
 import com.prilevio.vivi.binding.TroubleConnectingBinding;
 
@@ -27,6 +29,7 @@ public class ConnectionErrorScreensTest {
     public void disconnectedButtonsOpenTheirScreens() {
         DisconnectedActivity activity = Robolectric.buildActivity(DisconnectedActivity.class).setup().get();
         TroubleConnectingBinding binding = binding(activity);
+        assertEquals(activity.getString(R.string.trouble_connecting), binding.textViewConnection.getText().toString());
         assertButtonsOpenTheirScreens(activity, binding.tryAgain, binding.skipPairing, binding.textViewConnection);
     }
 }

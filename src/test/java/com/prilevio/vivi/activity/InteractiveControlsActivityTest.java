@@ -47,11 +47,15 @@ public class InteractiveControlsActivityTest {
         closed.pause().stop().destroy();
         Phone.await("both zones at 0", 3000, () -> Phone.commands().equals(List.of("F100", "F200")));
 
-        InteractiveControlsActivity screen = ConnectedScreen.open(InteractiveControlsActivity.class, closed.get().device).get();
+        InteractiveControlsActivity screen = ConnectedScreen.open(InteractiveControlsActivity.class, closed.get().device)
+                .pause().resume().get();
         assertNull(shadowOf(screen).getNextStartedActivity());
         Phone.massagerLeaves();
         Phone.run(100);
+        // Once from the drawer shell and once from this screen, however often it was resumed.
         opened(screen, DisconnectedActivity.class);
+        opened(screen, DisconnectedActivity.class);
+        assertNull(shadowOf(screen).getNextStartedActivity());
         assertTrue(screen.isFinishing());
     }
 

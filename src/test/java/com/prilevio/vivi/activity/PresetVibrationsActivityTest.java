@@ -3,18 +3,28 @@ package com.prilevio.vivi.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.prilevio.vivi.Phone;
+import com.prilevio.vivi.adapters.VibrationAdapter;
 import com.prilevio.vivi.android.R;
+import com.prilevio.vivi.model.VibrationPattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,6 +53,36 @@ public class PresetVibrationsActivityTest {
         Phone.run(1200);
         List<String> commands = Phone.commands();
         assertEquals("F400", commands.get(commands.size() - 1));
+    }
+
+    @Test
+    public void aResumedScreenPlaysATappedTileOnce() {
+        ActivityController<PresetVibrationsActivity> controller = ConnectedScreen.open(PresetVibrationsActivity.class);
+        PresetVibrationsActivity screen = controller.pause().resume().get();
+
+        // Each resume sends the stored choice again; the tap is sent once.
+        tiles(screen).get(3).performClick();
+        Phone.await("classic pattern", 3000, () -> ConnectedScreen.deliverServiceStarts(screen)
+                && Phone.commands().contains("F404"));
+        Phone.run(300);
+        ConnectedScreen.deliverServiceStarts(screen);
+        assertEquals(List.of("F400", "F400", "F404"), Phone.commands());
+    }
+
+    @Test
+    public void aSelectedRowReusedForAnotherPatternStopsFlashing() {
+        VibrationAdapter section = new VibrationAdapter(R.string.classic_patterns,
+                List.of(new VibrationPattern(R.drawable.pattern1), new VibrationPattern(R.drawable.pattern2)),
+                new int[] {Color.RED, Color.BLUE});
+        View row = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.list_item_vibration, null);
+        RecyclerView.ViewHolder holder = section.getItemViewHolder(row);
+        section.selectedIndex.onNext(0);
+        section.onBindItemViewHolder(holder, 0);
+
+        // Scrolled off: the row now shows pattern 1, which is not selected.
+        section.onBindItemViewHolder(holder, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) row.getBackground()).getColor());
     }
 
     /** The pattern tiles, classic then random, walking the list's rows. */

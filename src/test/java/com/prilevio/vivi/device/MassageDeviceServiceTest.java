@@ -14,8 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class MassageDeviceServiceTest {
@@ -69,6 +72,38 @@ public class MassageDeviceServiceTest {
         List<String> commands = Phone.commands();
         assertEquals(Arrays.asList("F100", "F200", "F21E", "F232"), commands.subList(0, 4));
         assertEquals("F700", commands.get(commands.size() - 1));
+    }
+
+    @Test
+    public void aZonePatternEndedByStopOrAFixedLevelStaysEnded() {
+        ViviDevice device = service.connect().blockingGet();
+        service.setZoneVibration(device, Zone.ZoneB, (byte) 30, true).blockingAwait();
+        Phone.await("zone B's pattern", 3000, () -> !Phone.commands().isEmpty());
+        service.stop(device).blockingAwait();
+        service.setZoneVibration(device, Zone.ZoneA, (byte) 0, false).blockingAwait();
+        // As the controls screen closes: zone B set to 0, then zone A moved again.
+        service.setZoneVibration(device, Zone.ZoneB, (byte) 30, true).blockingAwait();
+        service.setZoneInverted(device, Zone.ZoneB, (byte) 0, false).blockingAwait();
+        service.setZoneVibration(device, Zone.ZoneA, (byte) 0, false).blockingAwait();
+        Phone.run(700);
+        List<String> commands = Phone.commands();
+        assertEquals(Arrays.asList("F700", "F100", "F200", "F100"), commands.subList(commands.size() - 4, commands.size()));
+    }
+
+    @Test
+    public void aDroppedLinkEndsARunningZonePatternWithoutAnUnhandledError() {
+        List<Throwable> unhandled = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        try {
+            ViviDevice device = service.connect().blockingGet();
+            service.setZoneVibration(device, Zone.ZoneA, (byte) 30, true).blockingAwait();
+            Phone.await("zone A's pattern", 3000, () -> !Phone.commands().isEmpty());
+            Phone.massagerLeaves();
+            Phone.run(1200);
+            assertEquals(Arrays.asList(), unhandled);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
