@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 public class DataBindingUtil {
 
-    private static final c_2 MAPPER = new DataBinderMapperImpl();
+    private static final DataBinderMapper MAPPER = new DataBinderMapperImpl();
 
     /** No default component is set here. */
     public static DataBindingComponent getDefaultComponent() {
@@ -41,7 +41,7 @@ public class DataBindingUtil {
     @SuppressWarnings("unchecked")
     private static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent,
             View root, int layoutId) {
-        return (T) MAPPER.b(bindingComponent, root, layoutId);
+        return (T) MAPPER.getDataBinder(bindingComponent, root, layoutId);
     }
 
     /** The binding whose root is view, or null. */

@@ -28,30 +28,30 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     }
 
     private void toggle() {
-        if (drawer.C(Gravity.START)) {
-            drawer.e(Gravity.START, true);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START, true);
         } else {
             drawer.openDrawer(Gravity.START);
         }
     }
 
-    /** setDrawerIndicatorEnabled: with it off the toolbar keeps the icon it has (the up arrow). */
-    public void i(boolean enabled) {
+    /** With it off the toolbar keeps the icon it has (the up arrow). */
+    public void setDrawerIndicatorEnabled(boolean enabled) {
         drawerIndicatorEnabled = enabled;
-        k();
+        syncState();
     }
 
-    /** syncState: the icon and the description follow the drawer's state. */
-    public void k() {
+    /** The icon and the description follow the drawer's state. */
+    public void syncState() {
         if (drawerIndicatorEnabled) {
             toolbar.setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
         }
         toolbar.setNavigationContentDescription(
-                drawer.C(Gravity.START) ? closeDrawerContentDescRes : openDrawerContentDescRes);
+                drawer.isDrawerOpen(Gravity.START) ? closeDrawerContentDescRes : openDrawerContentDescRes);
     }
 
     public void onConfigurationChanged(Configuration newConfig) {
-        k();
+        syncState();
     }
 
     @Override
@@ -60,12 +60,12 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        k();
+        syncState();
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        k();
+        syncState();
     }
 
     @Override

@@ -15,13 +15,13 @@ public class AppCompatActivity extends Activity {
     }
 
     /** The action bar, or null when the activity has none. */
-    public ActionBar y() {
+    public ActionBar getSupportActionBar() {
         android.app.ActionBar actionBar = getActionBar();
         return actionBar == null ? null : new ActionBar(actionBar);
     }
 
     /** The fragment manager, over the activity's framework one. */
-    public FragmentManager p() {
+    public FragmentManager getSupportFragmentManager() {
         return new FragmentManager(getFragmentManager());
     }
 }

@@ -47,13 +47,11 @@ public class DrawerLayout extends FrameLayout {
         return getChildAt(1);
     }
 
-    /** addDrawerListener. */
-    public void a(DrawerListener listener) {
+    public void addDrawerListener(DrawerListener listener) {
         listeners.add(listener);
     }
 
-    /** removeDrawerListener. */
-    public void O(DrawerListener listener) {
+    public void removeDrawerListener(DrawerListener listener) {
         listeners.remove(listener);
     }
 
@@ -61,18 +59,16 @@ public class DrawerLayout extends FrameLayout {
         setOpen(true);
     }
 
-    /** closeDrawer; there is no animation. */
-    public void e(int gravity, boolean animate) {
+    /** There is no animation. */
+    public void closeDrawer(int gravity, boolean animate) {
         setOpen(false);
     }
 
-    /** isDrawerOpen. */
-    public boolean C(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         return open;
     }
 
-    /** closeDrawers. */
-    public void h() {
+    public void closeDrawers() {
         setOpen(false);
     }
 

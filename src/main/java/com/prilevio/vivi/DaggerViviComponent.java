@@ -206,7 +206,7 @@ public final class DaggerViviComponent implements ViviComponent {
 
   private final class PairingActivitySubcomponentImpl implements PairingActivitySubcomponent {
     /**
-     * The constructor argument is ignored. The instance injected is the one later passed to a(),
+     * The constructor argument is ignored. The instance injected is the one later passed to inject(),
      * which may be a different object.
      */
     private PairingActivitySubcomponentImpl(PairingActivity activity) {

@@ -27,12 +27,12 @@ import java.util.List;
 
 /**
  * Maps this module's layout resources to their generated bindings. Each layout is given a private
- * number from 1 to 14, and the switch in b() turns that number into a binding class.
+ * number from 1 to 14, and the switch in getDataBinder() turns that number into a binding class.
  */
-public class DataBinderMapperImpl extends androidx.databinding.c_2 {
+public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
     /**
      * The capacity of 14 matches the number of entries below. A new layout needs both a put here
-     * with the next free number and a matching case in b(). A put with no case falls through the
+     * with the next free number and a matching case in getDataBinder(). A put with no case falls through the
      * switch and returns null.
      */
     private static final SparseIntArray layoutIds = new SparseIntArray(14);
@@ -55,15 +55,15 @@ public class DataBinderMapperImpl extends androidx.databinding.c_2 {
         layoutIds.put(R.layout.list_item_frequency_duration, 14);
     }
     @Override
-    public List<androidx.databinding.c_2> a() {
+    public List<androidx.databinding.DataBinderMapper> collectDependencies() {
         // The capacity of 2 matches the two mappers added below.
-        ArrayList<androidx.databinding.c_2> result = new ArrayList<androidx.databinding.c_2>(2);
+        ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.prilevio.vivi.device.DataBinderMapperImpl());
         return result;
     }
     @Override
-    public ViewDataBinding b(DataBindingComponent component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 for a missing key, so any layout not registered above gives
         // 0 and skips to the null return.
         int localizedLayoutId = layoutIds.get(layoutId);
@@ -168,13 +168,13 @@ public class DataBinderMapperImpl extends androidx.databinding.c_2 {
         return null;
     }
     @Override
-    public ViewDataBinding c(DataBindingComponent component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // A null or empty array returns null before the lookup, so views[0] is only read when at
         // least one view exists.
         if(views == null || views.length == 0) {
             return null;
         }
-        // As in b(), a registered layout whose first view has no tag throws.
+        // As in getDataBinder(View), a registered layout whose first view has no tag throws.
         if(layoutIds.get(layoutId) > 0) {
             if(views[0].getTag() == null) {
                 throw new RuntimeException("view must have a tag");

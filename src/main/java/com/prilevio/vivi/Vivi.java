@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -46,7 +46,7 @@ public class Vivi extends Application implements HasAndroidInjector {
         .vivi(this)
         .build()
         .inject(this);
-    g_2.B(true);
+    AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     // Broadcast a toggle to the clean status bar tool when enabled
     if (isStatusBarToggleEnabled())
     sendStatusBarToggle(true);

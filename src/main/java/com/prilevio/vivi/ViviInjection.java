@@ -7,7 +7,7 @@ import dagger.android.DispatchingAndroidInjector;
  */
 public final class ViviInjection {
   public static void setAndroidInjector(Vivi vivi, DispatchingAndroidInjector<Object> androidInjector) {
-    // This is where androidInjector is assigned. Until then, Vivi.a() returns null.
+    // This is where androidInjector is assigned. Until then, Vivi.androidInjector() returns null.
     vivi.androidInjector = androidInjector;
   }
 }

@@ -25,22 +25,22 @@ public class DataBinderMapperImplTest {
     public void registeredLayoutNeedsItsTag() {
         View untagged = new View(app);
         RuntimeException noTag = assertThrows(RuntimeException.class,
-                () -> mapper.b(null, untagged, R.layout.activity_pairing));
+                () -> mapper.getDataBinder(null, untagged, R.layout.activity_pairing));
         assertTrue(noTag.getMessage().contains("view must have a tag"));
 
         View wrongTag = new View(app);
         wrongTag.setTag("layout/activity_home_base_0");
         IllegalArgumentException invalid = assertThrows(IllegalArgumentException.class,
-                () -> mapper.b(null, wrongTag, R.layout.activity_pairing));
+                () -> mapper.getDataBinder(null, wrongTag, R.layout.activity_pairing));
         assertTrue(invalid.getMessage().contains("activity_pairing"));
 
         View pairing = LayoutInflater.from(app).inflate(R.layout.activity_pairing, null);
-        assertTrue(mapper.b(null, pairing, R.layout.activity_pairing) instanceof PairingBinding);
+        assertTrue(mapper.getDataBinder(null, pairing, R.layout.activity_pairing) instanceof PairingBinding);
     }
 
     @Test
     public void unregisteredLayoutHasNoBinding() {
         View item = LayoutInflater.from(app).inflate(R.layout.list_item_vibration, null);
-        assertNull(mapper.b(null, item, R.layout.list_item_vibration));
+        assertNull(mapper.getDataBinder(null, item, R.layout.list_item_vibration));
     }
 }

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import c.d.a.b0;
-import c.d.a.f0;
+import com.polidea.rxandroidble2.RxBleClient;
+import com.polidea.rxandroidble2.RxBleDevice;
 
 /**
  * The phone the tests run on: its Bluetooth, permission and location state, the massager in range,
@@ -32,11 +32,11 @@ public final class Phone {
 
     /** Bluetooth on, location permission granted, location services on, the massager in range or not. */
     public static void ready(boolean massagerInRange) {
-        System.clearProperty(b0.PERIPHERALS_PROPERTY);
-        b0.updateRange();
-        f0.clearWritten(ADDRESS);
+        System.clearProperty(RxBleClient.PERIPHERALS_PROPERTY);
+        RxBleClient.updateRange();
+        RxBleDevice.clearWritten(ADDRESS);
         if (massagerInRange) {
-            System.setProperty(b0.PERIPHERALS_PROPERTY, MASSAGER + "@" + ADDRESS);
+            System.setProperty(RxBleClient.PERIPHERALS_PROPERTY, MASSAGER + "@" + ADDRESS);
         }
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -46,8 +46,8 @@ public final class Phone {
 
     /** The massager leaves the range, as a lost link. */
     public static void massagerLeaves() {
-        System.clearProperty(b0.PERIPHERALS_PROPERTY);
-        b0.updateRange();
+        System.clearProperty(RxBleClient.PERIPHERALS_PROPERTY);
+        RxBleClient.updateRange();
     }
 
     /** Runs the main looper until the condition holds, failing after the timeout. */
@@ -86,7 +86,7 @@ public final class Phone {
     /** The commands that reached the massager, oldest first, as hex ("F164"). */
     public static List<String> commands() {
         List<String> hex = new ArrayList<>();
-        for (byte[] command : f0.written(ADDRESS)) {
+        for (byte[] command : RxBleDevice.written(ADDRESS)) {
             StringBuilder line = new StringBuilder();
             for (byte b : command) {
                 line.append(String.format("%02X", b & 0xFF));

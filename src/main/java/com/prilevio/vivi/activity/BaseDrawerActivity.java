@@ -66,12 +66,12 @@ public abstract class BaseDrawerActivity extends AppCompatActivity {
                 R.string.drawer_open,
                 R.string.drawer_close
         );
-        toggle.i(false);
+        toggle.setDrawerIndicatorEnabled(false);
 
-        binding.drawer.a(toggle);
+        binding.drawer.addDrawerListener(toggle);
 
-        if (y() != null) {
-            y().s(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -106,19 +106,19 @@ public abstract class BaseDrawerActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        binding.drawer.O(toggle);
+        binding.drawer.removeDrawerListener(toggle);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        binding.drawer.e(Gravity.START, false);
+        binding.drawer.closeDrawer(Gravity.START, false);
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        toggle.k();
+        toggle.syncState();
     }
 
     @Override
@@ -130,8 +130,8 @@ public abstract class BaseDrawerActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if(binding.drawer.C(Gravity.START)) {
-            binding.drawer.h();
+        if(binding.drawer.isDrawerOpen(Gravity.START)) {
+            binding.drawer.closeDrawers();
         } else {
             super.onBackPressed();
         }

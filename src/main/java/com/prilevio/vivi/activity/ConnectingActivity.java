@@ -24,6 +24,8 @@ import com.prilevio.vivi.device.BleDeviceManager;
 import com.prilevio.vivi.device.ViviDevice;
 import com.prilevio.vivi.device.ViviDeviceOperations;
 
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
 import app.util.Optional;
 
 import dagger.android.AndroidInjection;
@@ -124,12 +126,12 @@ public class ConnectingActivity extends AppCompatActivity {
     private void showLocationServicesDialog(CompletableEmitter emitter) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.k(R.string.location_services_disabled);
-        builder.f(R.string.location_services_disabled_text);
-        builder.g(R.string.cancel, (dialog, which) -> cancelLocationServicesDialog(emitter, dialog, which));
-        builder.i(R.string.ok, this::openLocationSettings);
+        builder.setTitle(R.string.location_services_disabled);
+        builder.setMessage(R.string.location_services_disabled_text);
+        builder.setNegativeButton(R.string.cancel, (dialog, which) -> cancelLocationServicesDialog(emitter, dialog, which));
+        builder.setPositiveButton(R.string.ok, this::openLocationSettings);
 
-        builder.m();
+        builder.show();
     }
 
     /**
@@ -170,9 +172,9 @@ public class ConnectingActivity extends AppCompatActivity {
      * A refusal fails the stream with PermissionDeniedException, which is the only error
      * openAppSettingsOnDenied acts on.
      */
-    private ObservableSource<Boolean> permissionsOrError(c.e.a.b_2 permissions, Boolean isGranted) {
+    private ObservableSource<Boolean> permissionsOrError(RxPermissions permissions, Boolean isGranted) {
         if (isGranted) {
-            return permissions.l(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+            return permissions.request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         } else {
             return Observable.error(new PermissionDeniedException());
         }
@@ -193,9 +195,9 @@ public class ConnectingActivity extends AppCompatActivity {
     }
 
     private void requestLocationPermission(CompletableEmitter emitter, DialogInterface dialog, int which) {
-        c.e.a.b_2 permissions = new c.e.a.b_2(this);
+        RxPermissions permissions = new RxPermissions(this);
 
-        disposables.add(permissions.o(this, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        disposables.add(permissions.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
                 .flatMap(isGranted -> permissionsOrError(permissions, isGranted))
                 .subscribe(isGranted -> {
                     dialog.dismiss();
@@ -216,7 +218,7 @@ public class ConnectingActivity extends AppCompatActivity {
     }
 
     /**
-     * Only when device.c() holds is the device passed on as the "device" extra. finish() runs
+     * Only when device.isPresent() holds is the device passed on as the "device" extra. finish() runs
      * after that, so Back does not return to this screen.
      */
     private void onDeviceConnected(Optional<ViviDevice> device) {
@@ -247,22 +249,22 @@ public class ConnectingActivity extends AppCompatActivity {
     private void showMissingPermissionsDialog(CompletableEmitter emitter) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.k(R.string.missing_permissions);
-        builder.f(R.string.missing_permissions_text);
-        builder.g(R.string.cancel, (dialog, which) -> cancelMissingPermissions(emitter, dialog, which));
-        builder.i(R.string.dialog_continue, (dialog, which) -> requestLocationPermission(emitter, dialog, which));
+        builder.setTitle(R.string.missing_permissions);
+        builder.setMessage(R.string.missing_permissions_text);
+        builder.setNegativeButton(R.string.cancel, (dialog, which) -> cancelMissingPermissions(emitter, dialog, which));
+        builder.setPositiveButton(R.string.dialog_continue, (dialog, which) -> requestLocationPermission(emitter, dialog, which));
 
-        builder.m();
+        builder.show();
     }
 
     private void showNotSupportedDialog(CompletableEmitter emitter) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.k(R.string.bluetooth_not_supported);
-        builder.f(R.string.bluetooth_not_supported_text);
-        builder.i(R.string.ok, (dialog, which) -> cancelNotSupportedDialog(emitter, dialog, which));
+        builder.setTitle(R.string.bluetooth_not_supported);
+        builder.setMessage(R.string.bluetooth_not_supported_text);
+        builder.setPositiveButton(R.string.ok, (dialog, which) -> cancelNotSupportedDialog(emitter, dialog, which));
 
-        Dialog bluetoothNotSupported = builder.a();
+        Dialog bluetoothNotSupported = builder.create();
         // Touching outside the dialog does not close it. OK is the one button, and it ends the
         // flow as a user cancel.
         bluetoothNotSupported.setCanceledOnTouchOutside(false);
@@ -308,7 +310,7 @@ public class ConnectingActivity extends AppCompatActivity {
                     break;
             }
             // UnknownError and any error not in the switch end here with the value from
-            // c.a.a.b_2.a(), so onConnectError is not called for them.
+            // Optional.empty(), so onConnectError is not called for them.
             return Single.just(Optional.empty());
         } else {
             return Single.error(throwable);

@@ -21,7 +21,7 @@ public class ContactFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_trouble_shooting_third, container, false);
 
-        Uri.fromParts("mailto", G(R.string.vivi_contact_email), null);
+        Uri.fromParts("mailto", getString(R.string.vivi_contact_email), null);
 
         view.findViewById(R.id.btnContactUs).setOnClickListener(this::sendContactEmail);
 
@@ -30,15 +30,15 @@ public class ContactFragment extends Fragment {
 
     private void sendContactEmail(View v) {
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
-        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{G(R.string.vivi_contact_email)});
-        emailIntent.putExtra(Intent.EXTRA_SUBJECT, G(R.string.vivi_contact_subject));
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.vivi_contact_email)});
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.vivi_contact_subject));
         emailIntent.putExtra(Intent.EXTRA_TEXT, "");
 
         // "message/rfc822" narrows the chooser to apps that handle email messages. The body is
         // sent empty.
         emailIntent.setType("message/rfc822");
 
-        p1(Intent.createChooser(emailIntent, G(R.string.vivi_contact_chooser_title)));
+        startActivity(Intent.createChooser(emailIntent, getString(R.string.vivi_contact_chooser_title)));
     }
 
 }

@@ -55,9 +55,9 @@ public class KegelWorkoutFrequencyDurationActivity extends AppCompatActivity {
             adapter = new FrequencyDurationAdapter<>(ViviDeviceOperations.LongTimeSpan.values(), this);
         }
 
-        if (y() != null) {
-            y().s(true);
-            y().u(R.drawable.ic_back);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
         }
 
         binding.list.setAdapter(adapter);

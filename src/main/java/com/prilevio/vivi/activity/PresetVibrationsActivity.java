@@ -16,7 +16,7 @@ import com.prilevio.vivi.binding.RecyclerBaseBinding;
 import com.prilevio.vivi.model.VibrationPattern;
 import com.prilevio.vivi.service.BluetoothService;
 
-import e.a.a.a.c_2;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 import io.reactivex.Observable;
@@ -65,7 +65,7 @@ public class PresetVibrationsActivity extends BaseDrawerActivity {
     private VibrationAdapter classicSection;
     private VibrationAdapter randomSection;
     private RecyclerBaseBinding binding4;
-    private c_2 adapter;
+    private SectionedRecyclerViewAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,13 +80,13 @@ public class PresetVibrationsActivity extends BaseDrawerActivity {
         // content view.
         binding4 = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_preset_vibrations, binding.contentFrame, true);
 
-        adapter = new c_2();
+        adapter = new SectionedRecyclerViewAdapter();
 
         classicSection = createClassicSection();
-        adapter.s(classicSection);
+        adapter.addSection(classicSection);
 
         randomSection = createRandomSection();
-        adapter.s(randomSection);
+        adapter.addSection(randomSection);
 
 
         RecyclerView vibrationList = binding4.vibrationList;
@@ -98,7 +98,7 @@ public class PresetVibrationsActivity extends BaseDrawerActivity {
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                int sectionViewType = adapter.e(position);
+                int sectionViewType = adapter.getItemViewType(position);
 
                 // Shift the view type of positions past the classic patterns.
                 if (position >= patternResIds.length) {
@@ -266,7 +266,7 @@ public class PresetVibrationsActivity extends BaseDrawerActivity {
             selectedSection.onNext(Pair.create(-1, selection.second));
         }
 
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 
     /**

@@ -26,7 +26,7 @@ public class TroubleShootingActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_trouble_shooting);
         setSupportActionBar(binding.toolbar);
 
-        pagerAdapter = new TroubleShootingPagerAdapter(p());
+        pagerAdapter = new TroubleShootingPagerAdapter(getSupportFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);
 
         binding.nextButton.setOnClickListener(this::onNextClicked);

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
@@ -115,7 +116,7 @@ public class KegelControlsBinding extends ZoneSettingsBinding {
 
     @Override
     public void setSmoothMode(boolean flag) {
-        // The field is written before the dirty bit is set under the lock. h() reads it after
+        // The field is written before the dirty bit is set under the lock. executeBindings() reads it after
         // taking the same lock, so a pass that sees bit 0x1 also sees the new value.
         this.smoothMode = flag;
         synchronized (this) {
@@ -127,7 +128,7 @@ public class KegelControlsBinding extends ZoneSettingsBinding {
 
     /**
      * Overwrites any pending bits with 0x2 instead of adding to them. 0x2 alone passes the 0x3
-     * check in h(), so every value is refreshed.
+     * check in executeBindings(), so every value is refreshed.
      */
     public void markAllDirty() {
         synchronized (this) {
@@ -182,7 +183,7 @@ public class KegelControlsBinding extends ZoneSettingsBinding {
                 logoContext = logo.getContext();
                 logoDrawableId = R.drawable.ic_kegel_start;
             }
-            logoDrawable = a.a.k.a.a_2.d(logoContext, logoDrawableId);
+            logoDrawable = AppCompatResources.getDrawable(logoContext, logoDrawableId);
         } else {
             zoneAValueText = null;
             logoDrawable = null;

@@ -1,13 +1,18 @@
 package com.prilevio.vivi.device;
 
+import android.bluetooth.BluetoothGatt;
 import android.content.Context;
 
-import c.d.a.b0;
-import c.d.a.e0;
-import c.d.a.f0;
-import c.d.a.i0.h_2;
-import c.d.a.k0.f_2;
-import c.d.a.y;
+import com.polidea.rxandroidble2.LogConstants;
+import com.polidea.rxandroidble2.LogOptions;
+import com.polidea.rxandroidble2.RxBleClient;
+import com.polidea.rxandroidble2.RxBleConnection;
+import com.polidea.rxandroidble2.RxBleDevice;
+import com.polidea.rxandroidble2.exceptions.BleAlreadyConnectedException;
+import com.polidea.rxandroidble2.exceptions.BleGattCharacteristicException;
+import com.polidea.rxandroidble2.scan.ScanFilter;
+import com.polidea.rxandroidble2.scan.ScanResult;
+import com.polidea.rxandroidble2.scan.ScanSettings;
 
 import app.util.Optional;
 
@@ -30,24 +35,24 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 public abstract class BleDeviceManager<T> {
-  private final b0 bleClient;
+  private final RxBleClient bleClient;
   private final Scheduler scheduler;
   private final CompositeDisposable subscriptions = new CompositeDisposable();
   /**
-   * onConnectionDropped, disconnectInternal and the h_2 branch of onConnectError reset this to the
-   * same value it gets here; keep the three in step.
+   * onConnectionDropped, disconnectInternal and the BleGattCharacteristicException branch of
+   * onConnectError reset this to the same value it gets here; keep the three in step.
    */
-  private final BehaviorSubject<Optional<e0>> connectionStates = BehaviorSubject.createDefault(Optional.empty());
+  private final BehaviorSubject<Optional<RxBleConnection>> connectionStates = BehaviorSubject.createDefault(Optional.empty());
   private final BehaviorSubject<Boolean> connecting = BehaviorSubject.createDefault(false);
 
   BleDeviceManager(Context context) {
     Timber.d("Creating BT service instance...");
-    bleClient = b0.a(context);
+    bleClient = RxBleClient.create(context);
     // Backed by one thread, so work moved onto this scheduler runs one item at a time.
     scheduler = Schedulers.from(Executors.newSingleThreadExecutor());
-    y.b_2 bleConfig = new y.b_2();
-    bleConfig.b(5);
-    b0.d(bleConfig.a());
+    LogOptions.Builder bleConfig = new LogOptions.Builder();
+    bleConfig.setLogLevel(LogConstants.WARN);
+    RxBleClient.updateLogOptions(bleConfig.build());
   }
 
   private void disconnectInternal(CompletableEmitter emitter) {
@@ -72,11 +77,11 @@ public abstract class BleDeviceManager<T> {
   }
 
   /**
-   * h_2 errors are absorbed: the connection is torn down and e.b.a_2.i() is returned instead of
-   * the error. Any other error is passed on unchanged.
+   * BleGattCharacteristicException errors are absorbed: the connection is torn down and
+   * Completable.complete() is returned instead of the error. Any other error is passed on unchanged.
    */
   private CompletableSource onConnectError(Throwable error) {
-    if (error instanceof h_2) {
+    if (error instanceof BleGattCharacteristicException) {
       Timber.e("Catched a BleGattCharacteristicException: %s", error.getMessage());
       subscriptions.clear();
       connectionStates.onNext(Optional.empty());
@@ -87,7 +92,7 @@ public abstract class BleDeviceManager<T> {
     }
   }
 
-  private void onConnected(e0 device) {
+  private void onConnected(RxBleConnection device) {
     Timber.d("!!! Connection established !!! (%s)", device);
     connectionStates.onNext(Optional.ofNullable(device));
   }
@@ -98,27 +103,28 @@ public abstract class BleDeviceManager<T> {
     subscriptions.clear();
   }
 
-  /* Requests connection priority 1 for 3 seconds before passing the connection on */
-  private Observable<e0> connectWithRetry(f0 connection) {
-    return connection.b(false)
-          .flatMap(bleConnection -> bleConnection.a(1, 3L, TimeUnit.SECONDS)
+  /* Requests high connection priority for 3 seconds before passing the connection on */
+  private Observable<RxBleConnection> connectWithRetry(RxBleDevice connection) {
+    return connection.establishConnection(false)
+          .flatMap(bleConnection -> bleConnection.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH, 3L, TimeUnit.SECONDS)
                   .toSingleDefault(bleConnection)
                   .toObservable());
   }
 
   /**
    * Only READY starts a scan, using the subclass filter from buildConfig. The four failure states
-   * become a BleException with the matching BleErrorType, and any other state maps to m.N().
+   * become a BleException with the matching BleErrorType, and any other state maps to
+   * Observable.empty().
    */
-  private ObservableSource<c.d.a.k0.e_2> mapState(b0.a_2 state) {
+  private ObservableSource<ScanResult> mapState(RxBleClient.State state) {
     Timber.d("State: %s", state);
     switch (state) {
       case READY: {
-        c.d.a.k0.c_2 config = buildConfig();
-        f_2.b_2 scanSettings = new f_2.b_2();
-        scanSettings.b(2);
-        f_2 scanDetails = scanSettings.a();
-        return bleClient.c(scanDetails, config);
+        ScanFilter config = buildConfig();
+        ScanSettings.Builder scanSettings = new ScanSettings.Builder();
+        scanSettings.setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY);
+        ScanSettings scanDetails = scanSettings.build();
+        return bleClient.scanBleDevices(scanDetails, config);
       }
 
       /* BLE not available or disabled */
@@ -142,16 +148,16 @@ public abstract class BleDeviceManager<T> {
     connecting.onNext(true);
   }
 
-  private ObservableSource<T> handleScanResult(c.d.a.k0.e_2 result) {
-    f0 connection = result.a();
+  private ObservableSource<T> handleScanResult(ScanResult result) {
+    RxBleDevice connection = result.getBleDevice();
     // createDevice runs for every result, even when no new connection is made.
-    T device = createDevice(connection.d(), connection.a());
-    Timber.d("Device connection state: %s", connection.c());
+    T device = createDevice(connection.getName(), connection.getMacAddress());
+    Timber.d("Device connection state: %s", connection.getConnectionState());
     // A link that is already connected or connecting is reused, and the device is returned without
     // a second connect.
-    if (connection.c() != e0.a_2.CONNECTED
-          && connection.c() != e0.a_2.CONNECTING) {
-      Observable<e0> observable = connectWithRetry(connection).share();
+    if (connection.getConnectionState() != RxBleConnection.RxBleConnectionState.CONNECTED
+          && connection.getConnectionState() != RxBleConnection.RxBleConnectionState.CONNECTING) {
+      Observable<RxBleConnection> observable = connectWithRetry(connection).share();
       // The tracking subscription is kept in subscriptions so that disconnect and the error paths
       // can end it.
       subscriptions.add(observable.subscribe(
@@ -160,8 +166,8 @@ public abstract class BleDeviceManager<T> {
       return observable
             .map(new StoredDeviceFunction(device))
             .onErrorResumeNext(error -> {
-              // c.d.a.i0.b_2 errors still yield the device; every other error ends the chain.
-              if (error instanceof c.d.a.i0.b_2) {
+              // BleAlreadyConnectedException errors still yield the device; every other error ends the chain.
+              if (error instanceof BleAlreadyConnectedException) {
                 return Observable.just(device);
               }
               return Observable.error((Throwable) error);
@@ -175,7 +181,7 @@ public abstract class BleDeviceManager<T> {
     connecting.onNext(false);
   }
 
-  protected abstract c.d.a.k0.c_2 buildConfig();
+  protected abstract ScanFilter buildConfig();
 
   protected abstract T createDevice(String name, String address);
 
@@ -188,7 +194,7 @@ public abstract class BleDeviceManager<T> {
    * while it runs.
    */
   public Single<T> connect() {
-    return Observable.fromCallable(bleClient::b)
+    return Observable.fromCallable(bleClient::getState)
           .flatMap(state -> mapState(state))
           .subscribeOn(scheduler)
           .doOnSubscribe(disposable -> onStartConnecting(disposable))
@@ -211,7 +217,7 @@ public abstract class BleDeviceManager<T> {
   /**
    * For internal use only.
    */
-  Single<Optional<e0>> getConnectionStateOnce() {
+  Single<Optional<RxBleConnection>> getConnectionStateOnce() {
     return Single.just(connectionStates.getValue());
   }
 

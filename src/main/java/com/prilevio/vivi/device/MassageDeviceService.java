@@ -4,6 +4,8 @@ import androidx.core.util.Pair;
 
 import android.content.Context;
 
+import com.polidea.rxandroidble2.scan.ScanFilter;
+
 import io.reactivex.CompletableSource;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
@@ -96,7 +98,7 @@ public class MassageDeviceService extends BleDeviceManager<ViviDevice> implement
           .filter(Optional::isPresent)
           .map(Optional::get)
           .flatMapSingle(connection ->
-                  connection.b(CHARACTERISTIC_UUID, command))
+                  connection.writeCharacteristic(CHARACTERISTIC_UUID, command))
           .doOnSubscribe(disposable -> Timber.d("Subscribed to a transmit call in BT"))
           .doOnSuccess(response -> Timber.d("BT <: [ %s ]", HexUtil.toHex(response)))
           .compose(commandTransformer());
@@ -119,7 +121,7 @@ public class MassageDeviceService extends BleDeviceManager<ViviDevice> implement
   private CompletableSource buildStepCommands(Pair step) {
     List<Single<byte[]>> commands = new ArrayList<>();
     Single<byte[]> command;
-    // a_4 feeds zone A and b feeds zone B. A null or zero value sends nothing, so that zone gets
+    // first feeds zone A and second feeds zone B. A null or zero value sends nothing, so that zone gets
     // no write for the step.
     if (step.first != null && ((Integer) step.first).intValue() != 0) {
       command = sendCommand(new byte[] {(byte) (0xF0 + Zone.ZoneA.code()), ((Integer) step.first).byteValue()} );
@@ -165,10 +167,10 @@ public class MassageDeviceService extends BleDeviceManager<ViviDevice> implement
   }
 
   @Override
-  protected c.d.a.k0.c_2 buildConfig() {
-    c.d.a.k0.c_2.b_2 bleConfig = new c.d.a.k0.c_2.b_2();
-    bleConfig.c("Massage Demo");
-    return bleConfig.a();
+  protected ScanFilter buildConfig() {
+    ScanFilter.Builder bleConfig = new ScanFilter.Builder();
+    bleConfig.setDeviceName("Massage Demo");
+    return bleConfig.build();
   }
 
   @Override

@@ -2,12 +2,12 @@
 // which the framework loads by itself.
 package androidx.appcompat.app;
 
-public class g_2 {
+public class AppCompatDelegate {
 
     private static boolean compatVectorFromResourcesEnabled;
 
-    /** setCompatVectorFromResourcesEnabled: keeps the flag. */
-    public static void B(boolean enabled) {
+    /** Keeps the flag. */
+    public static void setCompatVectorFromResourcesEnabled(boolean enabled) {
         compatVectorFromResourcesEnabled = enabled;
     }
 }

@@ -1,13 +1,12 @@
 // Stand-in for AndroidX AppCompatResources: a drawable from the context's resources.
-package a.a.k.a;
+package androidx.appcompat.content.res;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-public class a_2 {
+public class AppCompatResources {
 
-    /** getDrawable. */
-    public static Drawable d(Context context, int resId) {
+    public static Drawable getDrawable(Context context, int resId) {
         return context.getDrawable(resId);
     }
 }

@@ -1,9 +1,9 @@
-// Part of the stand-in for the Bluetooth LE client library and the massager (see b0): a peripheral.
-package c.d.a;
+// Part of the stand-in for the Bluetooth LE client library and the massager (see RxBleClient): a peripheral.
+package com.polidea.rxandroidble2;
 
-import c.d.a.i0.DisconnectedException;
-import c.d.a.i0.b_2;
-import c.d.a.i0.h_2;
+import com.polidea.rxandroidble2.exceptions.BleAlreadyConnectedException;
+import com.polidea.rxandroidble2.exceptions.BleDisconnectedException;
+import com.polidea.rxandroidble2.exceptions.BleGattCharacteristicException;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -16,37 +16,37 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class f0 {
+public class RxBleDevice {
     /** The massager's one characteristic, which takes the commands. */
     static final UUID COMMAND_CHARACTERISTIC = UUID.fromString("0000ff01-0000-1000-8000-00805f9b34fb");
 
     /** One peripheral per address, so its state and commands outlast a scan. */
-    private static final Map<String, f0> PERIPHERALS = new ConcurrentHashMap<>();
+    private static final Map<String, RxBleDevice> PERIPHERALS = new ConcurrentHashMap<>();
 
     private final String address;
     private final List<byte[]> written = Collections.synchronizedList(new ArrayList<>());
     private volatile String name;
-    private ObservableEmitter<e0> link;
-    private e0 connection;
+    private ObservableEmitter<RxBleConnection> link;
+    private RxBleConnection connection;
 
-    private f0(String address) {
+    private RxBleDevice(String address) {
         this.address = address;
     }
 
-    static f0 of(String name, String address) {
-        f0 peripheral = PERIPHERALS.computeIfAbsent(address, f0::new);
+    static RxBleDevice of(String name, String address) {
+        RxBleDevice peripheral = PERIPHERALS.computeIfAbsent(address, RxBleDevice::new);
         peripheral.name = name;
         return peripheral;
     }
 
-    static Collection<f0> all() {
+    static Collection<RxBleDevice> all() {
         return PERIPHERALS.values();
     }
 
     /** Copies of the commands that reached the massager at this address, oldest first. */
     public static List<byte[]> written(String address) {
         List<byte[]> copies = new ArrayList<>();
-        f0 peripheral = PERIPHERALS.get(address);
+        RxBleDevice peripheral = PERIPHERALS.get(address);
         if (peripheral != null) {
             synchronized (peripheral.written) {
                 for (byte[] command : peripheral.written) {
@@ -59,39 +59,39 @@ public class f0 {
 
     /** Forgets the commands that reached the massager at this address. */
     public static void clearWritten(String address) {
-        f0 peripheral = PERIPHERALS.get(address);
+        RxBleDevice peripheral = PERIPHERALS.get(address);
         if (peripheral != null) {
             peripheral.written.clear();
         }
     }
 
-    public String d() {
+    public String getName() {
         return name;
     }
 
-    public String a() {
+    public String getMacAddress() {
         return address;
     }
 
     /** Connected while a connection is open. */
-    public synchronized e0.a_2 c() {
-        return connection != null ? e0.a_2.CONNECTED : e0.a_2.DISCONNECTED;
+    public synchronized RxBleConnection.RxBleConnectionState getConnectionState() {
+        return connection != null ? RxBleConnection.RxBleConnectionState.CONNECTED : RxBleConnection.RxBleConnectionState.DISCONNECTED;
     }
 
     /**
-     * Connects: emits the connection and stays open; disposing it disconnects. Fails with b_2 while
+     * Connects: emits the connection and stays open; disposing it disconnects. Fails with BleAlreadyConnectedException while
      * another connection is open.
      */
-    public Observable<e0> b(boolean autoConnect) {
+    public Observable<RxBleConnection> establishConnection(boolean autoConnect) {
         return Observable.create(emitter -> {
-            e0 opened;
+            RxBleConnection opened;
             synchronized (this) {
                 if (link != null) {
-                    emitter.onError(new b_2(address));
+                    emitter.onError(new BleAlreadyConnectedException(address));
                     return;
                 }
                 link = emitter;
-                connection = opened = new e0(this);
+                connection = opened = new RxBleConnection(this);
             }
             emitter.setCancellable(() -> close(emitter));
             emitter.onNext(opened);
@@ -100,17 +100,17 @@ public class f0 {
 
     /** Ends the open connection with an error, as a lost link does. */
     void lost() {
-        ObservableEmitter<e0> lostLink;
+        ObservableEmitter<RxBleConnection> lostLink;
         synchronized (this) {
             lostLink = link;
         }
         if (lostLink != null) {
             close(lostLink);
-            lostLink.tryOnError(new DisconnectedException(address));
+            lostLink.tryOnError(new BleDisconnectedException(address));
         }
     }
 
-    private synchronized void close(ObservableEmitter<e0> emitter) {
+    private synchronized void close(ObservableEmitter<RxBleConnection> emitter) {
         if (link == emitter) {
             link = null;
             connection = null;
@@ -118,14 +118,14 @@ public class f0 {
     }
 
     /** Writes a command through the given connection and gives back the bytes written. */
-    byte[] write(e0 through, UUID characteristic, byte[] bytes) {
+    byte[] write(RxBleConnection through, UUID characteristic, byte[] bytes) {
         synchronized (this) {
             if (connection != through) {
-                throw new DisconnectedException(address);
+                throw new BleDisconnectedException(address);
             }
         }
         if (!COMMAND_CHARACTERISTIC.equals(characteristic)) {
-            throw new h_2(characteristic);
+            throw new BleGattCharacteristicException(characteristic);
         }
         written.add(bytes.clone());
         return bytes;

@@ -1,6 +1,6 @@
 // Stand-in for RxPermissions (tbruyelle, RxJava 2): asks Android for runtime permissions through a
 // headless fragment and gives the answer as an Observable<Boolean>.
-package c.e.a;
+package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -10,18 +10,18 @@ import android.content.pm.PackageManager;
 import io.reactivex.Observable;
 import io.reactivex.subjects.AsyncSubject;
 
-public class b_2 {
+public class RxPermissions {
 
     static final String TAG = "RxPermissions";
 
     private final Activity activity;
 
-    public b_2(Activity activity) {
+    public RxPermissions(Activity activity) {
         this.activity = activity;
     }
 
     /** Emits whether Android says to show the rationale for any of the permissions. */
-    public Observable<Boolean> o(Activity activity, String... permissions) {
+    public Observable<Boolean> shouldShowRequestPermissionRationale(Activity activity, String... permissions) {
         for (String permission : permissions) {
             if (activity.shouldShowRequestPermissionRationale(permission)) {
                 return Observable.just(true);
@@ -31,7 +31,7 @@ public class b_2 {
     }
 
     /** Asks Android for the permissions and emits whether all were granted, once it answers. */
-    public Observable<Boolean> l(String... permissions) {
+    public Observable<Boolean> request(String... permissions) {
         return Observable.defer(() -> {
             for (String permission : permissions) {
                 if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {

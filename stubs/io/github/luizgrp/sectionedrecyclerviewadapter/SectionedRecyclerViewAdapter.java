@@ -1,6 +1,6 @@
 // Stand-in for SectionedRecyclerViewAdapter of luizgrp's sectioned-recyclerview-adapter: a
 // RecyclerView adapter that shows its sections one after another.
-package e.a.a.a;
+package io.github.luizgrp.sectionedrecyclerviewadapter;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,12 +8,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
-
 import java.util.ArrayList;
 import java.util.List;
 
-public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /** View types of section i are 5 * i plus one of these. */
     private static final int VIEW_TYPE_HEADER = 0;
@@ -23,13 +21,14 @@ public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<Section> sections = new ArrayList<>();
 
     /** Adds a section after the others and returns its tag. */
-    public String s(Section section) {
+    public String addSection(Section section) {
         sections.add(section);
         return String.valueOf(sections.size() - 1);
     }
 
     /** The view type of a position: the header's or the items' type of the section it falls in. */
-    public int e(int position) {
+    @Override
+    public int getItemViewType(int position) {
         int start = 0;
         for (int i = 0; i < sections.size(); i++) {
             int size = 1 + sections.get(i).getContentItemsTotal();
@@ -39,11 +38,6 @@ public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             start += size;
         }
         throw new IndexOutOfBoundsException("Invalid position " + position);
-    }
-
-    /** Reports that the sections' data changed. */
-    public void g() {
-        notifyDataSetChanged();
     }
 
     @Override
@@ -79,10 +73,5 @@ public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             count += 1 + section.getContentItemsTotal();
         }
         return count;
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return e(position);
     }
 }
