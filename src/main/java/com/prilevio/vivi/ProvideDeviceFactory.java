@@ -35,8 +35,8 @@ public final class ProvideDeviceFactory implements Factory<ViviDeviceOperations>
      * The context passed in is used as is. The module always returns a new MassageDeviceService.
      */
     public static ViviDeviceOperations provideDevice(AppModule instance, Context context) {
-        ViviDeviceOperations d = instance.provideDevice(context);
-        Preconditions.checkNotNullFromProvides(d);
-        return d;
+        ViviDeviceOperations device = instance.provideDevice(context);
+        Preconditions.checkNotNullFromProvides(device);
+        return device;
     }
 }

@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
@@ -62,18 +61,18 @@ public class ConnectingActivity extends AppCompatActivity {
      * Completes when the request to enable Bluetooth returns, so that bluetoothEnableFlow can go on
      * and the connection is tried again.
      */
-    private CompletableSubject connectionState = CompletableSubject.create();
+    private CompletableSubject bluetoothEnableResult = CompletableSubject.create();
     ViviDeviceOperations controller;
 
     private LogoConnectingBinding binding;
     private ViewPropertyAnimator spinAnimator;
 
     /**
-     * This only goes on once onActivityResult signals connectionState. The result code is never
-     * checked, so it goes on whether or not the user turned Bluetooth on.
+     * This only goes on once onActivityResult signals bluetoothEnableResult. The result code is
+     * never checked, so it goes on whether or not the user turned Bluetooth on.
      */
     private Completable bluetoothEnableFlow() {
-        return connectionState
+        return bluetoothEnableResult
                 .toObservable()
                 .doOnSubscribe(this::requestBluetoothEnable)
                 .ignoreElements();
@@ -118,8 +117,8 @@ public class ConnectingActivity extends AppCompatActivity {
 
     private void requestBluetoothEnable(Disposable unused) {
         Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-        // Request code 1 must match the check in onActivityResult, or connectionState is never
-        // signalled.
+        // Request code 1 must match the check in onActivityResult, or bluetoothEnableResult is
+        // never signalled.
         startActivityForResult(intent, 1);
     }
 
@@ -184,9 +183,9 @@ public class ConnectingActivity extends AppCompatActivity {
      * For a refusal, this opens this app's details screen in system settings so the permission can
      * be granted there. Other errors only dismiss the dialog.
      */
-    private void openAppSettingsOnDenied(DialogInterface dialog, Throwable unused) {
+    private void openAppSettingsOnDenied(DialogInterface dialog, Throwable error) {
         dialog.dismiss();
-        if (unused instanceof PermissionDeniedException) {
+        if (error instanceof PermissionDeniedException) {
             Intent openSettings = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             openSettings.addCategory(Intent.CATEGORY_DEFAULT);
             openSettings.setData(Uri.parse("package:com.prilevio.vivi.android"));
@@ -204,7 +203,7 @@ public class ConnectingActivity extends AppCompatActivity {
                     // Completing the emitter lets locationPermissionFlow finish, so
                     // handleConnectError tries the connection again.
                     emitter.onComplete();
-                }, x -> openAppSettingsOnDenied(dialog, x)));
+                }, error -> openAppSettingsOnDenied(dialog, error)));
     }
 
     private void cancelMissingPermissions(CompletableEmitter emitter, DialogInterface dialog, int which) {
@@ -224,7 +223,7 @@ public class ConnectingActivity extends AppCompatActivity {
     private void onDeviceConnected(Optional<ViviDevice> device) {
         if (device.isPresent()) {
             Intent intent = new Intent(ConnectingActivity.this, InteractiveControlsActivity.class);
-            intent.putExtra("device", (Parcelable) device.get());
+            intent.putExtra("device", device.get());
             startActivity(intent);
             finish();
         }
@@ -341,9 +340,9 @@ public class ConnectingActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
-            connectionState.onComplete();
+            bluetoothEnableResult.onComplete();
             // A fresh subject, so that a retry that asks again waits for that answer too.
-            connectionState = CompletableSubject.create();
+            bluetoothEnableResult = CompletableSubject.create();
         }
     }
 

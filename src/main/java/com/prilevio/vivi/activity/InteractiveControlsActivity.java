@@ -37,25 +37,25 @@ import timber.log.Timber;
  */
 public class InteractiveControlsActivity extends BaseDrawerActivity {
 
-    private InteractiveControlsBinding binding2;
-    private final CompositeDisposable disposables2 = new CompositeDisposable();
+    private InteractiveControlsBinding controlsBinding;
+    private final CompositeDisposable controlsDisposables = new CompositeDisposable();
 
     private void clearDisposables() {
-        disposables2.clear();
+        controlsDisposables.clear();
     }
 
-    private void onStopError(Throwable x) {
-        disposables2.clear();
+    private void onStopError(Throwable error) {
+        controlsDisposables.clear();
     }
 
     /**
      * The argument is the busy flag, so the mode switch and both seek bars are disabled while the
      * device is busy.
      */
-    private void setControlsEnabled(Boolean aBoolean) {
-        binding2.modeSwitch.setEnabled(!aBoolean);
-        binding2.zoneASeekBar.setEnabled(!aBoolean);
-        binding2.zoneBSeekBar.setEnabled(!aBoolean);
+    private void setControlsEnabled(Boolean busy) {
+        controlsBinding.modeSwitch.setEnabled(!busy);
+        controlsBinding.zoneASeekBar.setEnabled(!busy);
+        controlsBinding.zoneBSeekBar.setEnabled(!busy);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class InteractiveControlsActivity extends BaseDrawerActivity {
         MenuItem menuItem = menu.findItem(R.id.interactive_controls);
         menuItem.setEnabled(false);
 
-        binding2 = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_interactive_controls, binding.contentFrame, true);
+        controlsBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_interactive_controls, binding.contentFrame, true);
     }
 
     @Override
@@ -80,12 +80,12 @@ public class InteractiveControlsActivity extends BaseDrawerActivity {
         // Before the screen goes away, both zones are set back to intensity 0. The subscriptions
         // are cleared once that ends or fails.
         if (device != null) {
-            disposables2.add(
+            controlsDisposables.add(
                     bleDevice.setZoneInverted(device, Zone.ZoneA, (byte) 0, false)
                             .andThen(bleDevice.setZoneInverted(device, Zone.ZoneB, (byte) 0, false))
                             .subscribe(this::clearDisposables, this::onStopError));
         } else {
-            disposables2.clear();
+            controlsDisposables.clear();
         }
     }
 
@@ -94,41 +94,41 @@ public class InteractiveControlsActivity extends BaseDrawerActivity {
      * drawable would not keep the seek bar's size.
      */
     private void updateSeekBarStyle(Boolean smoothChecked) {
-        binding2.setVariable(2, smoothChecked);
-        binding2.executePendingBindings();
+        controlsBinding.setVariable(2, smoothChecked);
+        controlsBinding.executePendingBindings();
         if (smoothChecked) {
             Timber.d("Smooth mode selected");
 
-            Rect bounds = binding2.zoneASeekBar.getProgressDrawable().getBounds();
-            binding2.zoneASeekBar.setProgressDrawable(getDrawable(R.drawable.progress_zones_smooth));
-            binding2.zoneASeekBar.getProgressDrawable().setBounds(bounds);
+            Rect bounds = controlsBinding.zoneASeekBar.getProgressDrawable().getBounds();
+            controlsBinding.zoneASeekBar.setProgressDrawable(getDrawable(R.drawable.progress_zones_smooth));
+            controlsBinding.zoneASeekBar.getProgressDrawable().setBounds(bounds);
 
-            bounds = binding2.zoneBSeekBar.getProgressDrawable().getBounds();
-            binding2.zoneBSeekBar.setProgressDrawable(getDrawable(R.drawable.progress_zones_smooth));
-            binding2.zoneBSeekBar.getProgressDrawable().setBounds(bounds);
+            bounds = controlsBinding.zoneBSeekBar.getProgressDrawable().getBounds();
+            controlsBinding.zoneBSeekBar.setProgressDrawable(getDrawable(R.drawable.progress_zones_smooth));
+            controlsBinding.zoneBSeekBar.getProgressDrawable().setBounds(bounds);
         } else {
             Timber.d("Rumble mode selected");
 
-            Rect bounds = binding2.zoneASeekBar.getProgressDrawable().getBounds();
-            binding2.zoneASeekBar.setProgressDrawable(getDrawable(R.drawable.progress_zones_rumble));
-            binding2.zoneASeekBar.getProgressDrawable().setBounds(bounds);
+            Rect bounds = controlsBinding.zoneASeekBar.getProgressDrawable().getBounds();
+            controlsBinding.zoneASeekBar.setProgressDrawable(getDrawable(R.drawable.progress_zones_rumble));
+            controlsBinding.zoneASeekBar.getProgressDrawable().setBounds(bounds);
 
-            bounds = binding2.zoneBSeekBar.getProgressDrawable().getBounds();
-            binding2.zoneBSeekBar.setProgressDrawable(getDrawable(R.drawable.progress_zones_rumble));
-            binding2.zoneBSeekBar.getProgressDrawable().setBounds(bounds);
+            bounds = controlsBinding.zoneBSeekBar.getProgressDrawable().getBounds();
+            controlsBinding.zoneBSeekBar.setProgressDrawable(getDrawable(R.drawable.progress_zones_rumble));
+            controlsBinding.zoneBSeekBar.getProgressDrawable().setBounds(bounds);
         }
     }
 
-    private ObservableSource<Boolean> stopDevice(Optional<ViviDevice> dev) {
-        return bleDevice.observeDeviceConnected(dev.get());
+    private ObservableSource<Boolean> observeConnected(Optional<ViviDevice> knownDevice) {
+        return bleDevice.observeDeviceConnected(knownDevice.get());
     }
 
     /**
      * false means the connection is gone. The app then goes to DisconnectedActivity and this
      * screen finishes.
      */
-    private void onDisconnected2(Boolean aBoolean) {
-        if (!aBoolean) {
+    private void onConnectionChanged(Boolean connected) {
+        if (!connected) {
             Intent intent = new Intent(InteractiveControlsActivity.this, DisconnectedActivity.class);
             startActivity(intent);
 
@@ -140,7 +140,7 @@ public class InteractiveControlsActivity extends BaseDrawerActivity {
     private Integer scaleSmoothProgress(Integer progress) {
         // Only zone A's max is used here. With max 100, progress 50 gives 50*75/100+25 = 62, and
         // 100 stays 100.
-        float max = binding2.zoneASeekBar.getMax();
+        float max = controlsBinding.zoneASeekBar.getMax();
         float min = 25;
         // 0 is left as 0 so the zone can still be switched off.
         if (progress != 0) {
@@ -152,20 +152,20 @@ public class InteractiveControlsActivity extends BaseDrawerActivity {
     /**
      * With no device, the value is dropped and nothing is sent to BluetoothService.
      */
-    private boolean hasDeviceForZoneA(Pair data) {
+    private boolean hasDeviceForZoneA(Pair<Integer, Boolean> data) {
         return device != null;
     }
 
-    private CompletableSource startZoneA(Pair data) {
+    private CompletableSource startZoneA(Pair<Integer, Boolean> data) {
         Intent intent = new Intent(this, BluetoothService.class);
         intent.putExtra("action", 2);
         intent.putExtra("device", device);
         intent.putExtra("zone", Zone.ZoneA);
         // byteValue keeps only the low 8 bits of the scaled progress.
-        intent.putExtra("intensity", ((Integer) data.first).byteValue());
+        intent.putExtra("intensity", data.first.byteValue());
 
         // data.second is the mode switch state, so a checked switch sends jiggle false.
-        intent.putExtra("jiggle", !((boolean) data.second));
+        intent.putExtra("jiggle", !data.second);
 
         startService(intent);
         return Completable.complete();
@@ -176,7 +176,7 @@ public class InteractiveControlsActivity extends BaseDrawerActivity {
      * 75.
      */
     private Integer scaleRumbleProgress(Integer progress) {
-        float max = binding2.zoneBSeekBar.getMax();
+        float max = controlsBinding.zoneBSeekBar.getMax();
         float min = 50;
         if (progress != 0) {
             progress = (int) (progress * (max - min) / max + min);
@@ -184,17 +184,17 @@ public class InteractiveControlsActivity extends BaseDrawerActivity {
         return progress;
     }
 
-    private boolean hasDeviceForZoneB(Pair data) {
+    private boolean hasDeviceForZoneB(Pair<Integer, Boolean> data) {
         return device != null;
     }
 
-    private CompletableSource startZoneB(Pair data) {
+    private CompletableSource startZoneB(Pair<Integer, Boolean> data) {
         Intent intent = new Intent(this, BluetoothService.class);
         intent.putExtra("action", 2);
         intent.putExtra("device", device);
         intent.putExtra("zone", Zone.ZoneB);
-        intent.putExtra("intensity", ((Integer) data.first).byteValue());
-        intent.putExtra("jiggle", !((boolean) data.second));
+        intent.putExtra("intensity", data.first.byteValue());
+        intent.putExtra("jiggle", !data.second);
 
         startService(intent);
         return Completable.complete();
@@ -207,31 +207,31 @@ public class InteractiveControlsActivity extends BaseDrawerActivity {
 
         // This stream is shared by the style update and both zone streams, so a switch change
         // reaches all three.
-        Observable<Boolean> updateLayout = RxCompoundButton.checkedChanges(binding2.modeSwitch).skipInitialValue().share();
+        Observable<Boolean> modeChanges = RxCompoundButton.checkedChanges(controlsBinding.modeSwitch).skipInitialValue().share();
 
-        // These subscriptions are made on every onResume, and onPause clears disposables2.
-        disposables2.addAll(
+        // These subscriptions are made on every onResume, and onPause clears controlsDisposables.
+        controlsDisposables.addAll(
                 bleDevice.observeConnecting()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::setControlsEnabled),
 
-                updateLayout.subscribe(this::updateSeekBarStyle),
+                modeChanges.subscribe(this::updateSeekBarStyle),
 
                 Observable.just(Optional.ofNullable(device))
                         .filter(Optional::isPresent)
-                        .flatMap(this::stopDevice)
-                        .subscribe(this::onDisconnected2),
+                        .flatMap(this::observeConnected)
+                        .subscribe(this::onConnectionChanged),
 
-                Observable.combineLatest(RxSeekBar.changes(binding2.zoneASeekBar).skipInitialValue().map(this::scaleSmoothProgress),
-                        updateLayout.startWith(binding2.modeSwitch.isChecked()),
+                Observable.combineLatest(RxSeekBar.changes(controlsBinding.zoneASeekBar).skipInitialValue().map(this::scaleSmoothProgress),
+                        modeChanges.startWith(controlsBinding.modeSwitch.isChecked()),
                         Pair::create)
                         .debounce(300L, TimeUnit.MILLISECONDS)
                         .filter(this::hasDeviceForZoneA)
                         .flatMapCompletable(this::startZoneA)
                         .subscribe(),
 
-                Observable.combineLatest(RxSeekBar.changes(binding2.zoneBSeekBar).skipInitialValue().map(this::scaleRumbleProgress),
-                        updateLayout.startWith(binding2.modeSwitch.isChecked()),
+                Observable.combineLatest(RxSeekBar.changes(controlsBinding.zoneBSeekBar).skipInitialValue().map(this::scaleRumbleProgress),
+                        modeChanges.startWith(controlsBinding.modeSwitch.isChecked()),
                         Pair::create)
                         .debounce(300L, TimeUnit.MILLISECONDS)
                         .filter(this::hasDeviceForZoneB)
@@ -243,6 +243,6 @@ public class InteractiveControlsActivity extends BaseDrawerActivity {
     protected void onPause() {
         super.onPause();
         // Pairs with onResume, which subscribes again on every resume.
-        disposables2.clear();
+        controlsDisposables.clear();
     }
 }

@@ -27,7 +27,6 @@ import io.reactivex.CompletableSource;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Function;
 import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.concurrent.TimeUnit;
@@ -42,7 +41,7 @@ import timber.log.Timber;
  */
 public class KegelWorkoutActivity extends BaseDrawerActivity {
 
-    private ZoneSettingsBinding binding3;
+    private ZoneSettingsBinding workoutBinding;
 
     private ViviDeviceOperations.ShortTimeSpan frequency = ViviDeviceOperations.ShortTimeSpan.TenSeconds;
     private ViviDeviceOperations.LongTimeSpan duration = ViviDeviceOperations.LongTimeSpan.OneMinute;
@@ -58,7 +57,7 @@ public class KegelWorkoutActivity extends BaseDrawerActivity {
 
     private void animateSpinner() {
         Timber.d("KegelWorkoutActivity.animateSpinner");
-        spinAnimator = binding3.logo.animate()
+        spinAnimator = workoutBinding.logo.animate()
                 .rotationBy(360)
                 .setDuration(1000)
                 .setInterpolator(new LinearInterpolator())
@@ -70,8 +69,8 @@ public class KegelWorkoutActivity extends BaseDrawerActivity {
         if (spinAnimator != null) {
             spinAnimator.cancel();
         }
-        binding3.logo.clearAnimation();
-        binding3.logo.setRotation(0);
+        workoutBinding.logo.clearAnimation();
+        workoutBinding.logo.setRotation(0);
     }
 
     private void toggleRunning() {
@@ -84,7 +83,7 @@ public class KegelWorkoutActivity extends BaseDrawerActivity {
         intent.putExtra("isFrequencyMode", true);
 
         // Request code 1 is frequency and 2 is duration, and onActivityResult relies on this
-        // pairing. The frequency picker hangs on zoneBRail.
+        // pairing. The frequency picker hangs on frequencyBackground.
         startActivityForResult(intent, 1);
     }
 
@@ -95,7 +94,7 @@ public class KegelWorkoutActivity extends BaseDrawerActivity {
         startActivityForResult(intent, 2);
     }
 
-    private void clearDisposablesOnError(Throwable x) {
+    private void clearDisposablesOnError(Throwable error) {
         disposables.clear();
     }
 
@@ -128,19 +127,18 @@ public class KegelWorkoutActivity extends BaseDrawerActivity {
             kegelWorkout.setEnabled(false);
         }
 
-        binding3 = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_kegel_workout, binding.contentFrame, true);
+        workoutBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_kegel_workout, binding.contentFrame, true);
 
-        binding3.zoneBRail.setOnClickListener(this::onFrequencyClick);
-        binding3.zoneARail.setOnClickListener(this::onDurationClick);
+        workoutBinding.frequencyBackground.setOnClickListener(this::onFrequencyClick);
+        workoutBinding.durationBackground.setOnClickListener(this::onDurationClick);
 
         updateLabels();
     }
 
-    private void updateControls(Pair data) {
-        Boolean busy = (Boolean) data.first;
-        Boolean active = (Boolean) data.second;
-        Object[] objects = {busy, active};
-        Timber.d("Device Busy: %b, active %b", objects);
+    private void updateControls(Pair<Boolean, Boolean> data) {
+        Boolean busy = data.first;
+        Boolean active = data.second;
+        Timber.d("Device Busy: %b, active %b", busy, active);
 
         // Settings are locked while the device is busy or a workout runs. The logo stays enabled
         // while active, so a tap can stop the workout.
@@ -152,44 +150,44 @@ public class KegelWorkoutActivity extends BaseDrawerActivity {
             alpha = 0.6f;
         }
 
-        binding3.zoneBRail.setEnabled(enabled);
-        binding3.zoneBRail.setAlpha(alpha);
-        binding3.rumbleSmoothLabel.setAlpha(alpha);
-        binding3.zoneBText.setAlpha(alpha);
+        workoutBinding.frequencyBackground.setEnabled(enabled);
+        workoutBinding.frequencyBackground.setAlpha(alpha);
+        workoutBinding.kegelFrequencyTextView.setAlpha(alpha);
+        workoutBinding.frequencyLabelView.setAlpha(alpha);
 
-        binding3.zoneARail.setEnabled(enabled);
-        binding3.zoneARail.setAlpha(alpha);
-        binding3.smoothLabel.setAlpha(alpha);
-        binding3.zoneAText.setAlpha(alpha);
+        workoutBinding.durationBackground.setEnabled(enabled);
+        workoutBinding.durationBackground.setAlpha(alpha);
+        workoutBinding.kegelDurationTextView.setAlpha(alpha);
+        workoutBinding.durationLabelView.setAlpha(alpha);
 
-        binding3.logo.setEnabled(!busy);
+        workoutBinding.logo.setEnabled(!busy);
 
-        binding3.rumbleSeekBar.setEnabled(enabled);
-        binding3.rumbleSeekBar.setAlpha(alpha);
-        binding3.rumbleValue.setAlpha(alpha);
-        binding3.zoneBValue.setAlpha(alpha);
-        binding3.rumbleLabel.setAlpha(alpha);
+        workoutBinding.reminderIntensitySeekbar.setEnabled(enabled);
+        workoutBinding.reminderIntensitySeekbar.setAlpha(alpha);
+        workoutBinding.hi.setAlpha(alpha);
+        workoutBinding.lo.setAlpha(alpha);
+        workoutBinding.reminderIntensityLabelView.setAlpha(alpha);
 
         if (busy) {
-            binding3.logo.setImageResource(R.drawable.ic_connection_circle);
+            workoutBinding.logo.setImageResource(R.drawable.ic_connection_circle);
             animateSpinner();
         } else {
             resetSpinner();
-            binding3.setSmoothMode(active);
+            workoutBinding.setActive(active);
 
-            binding3.zoneAValue.setShadowLayer(10, 6, 6, ContextCompat.getColor(this, active ? R.color.colorKegelStopShadow : R.color.colorKegelStartShadow));
+            workoutBinding.startStopLabel.setShadowLayer(10, 6, 6, ContextCompat.getColor(this, active ? R.color.colorKegelStopShadow : R.color.colorKegelStartShadow));
         }
     }
 
-    private boolean hasDevice(Integer i) {
+    private boolean hasDevice(Integer level) {
         return device != null;
     }
 
     /**
      * Previews the chosen level on zone B and then sets zone B back to 0.
      */
-    private CompletableSource pulseZoneB(int[] intensity, Integer i) {
-        return bleDevice.setZoneInverted(device, Zone.ZoneB, (byte) intensity[i], false)
+    private CompletableSource pulseZoneB(int[] intensity, Integer level) {
+        return bleDevice.setZoneInverted(device, Zone.ZoneB, (byte) intensity[level], false)
                 .delay(500, TimeUnit.MILLISECONDS)
                 .andThen(bleDevice.setZoneInverted(device, Zone.ZoneB, (byte) 0, false));
     }
@@ -199,16 +197,16 @@ public class KegelWorkoutActivity extends BaseDrawerActivity {
      * settings. With no device, the Completable finishes at once and the running state still
      * flips.
      */
-    private CompletableSource startWorkout(int[] intensity, Unit args) {
+    private CompletableSource startWorkout(int[] intensity, Unit click) {
         Completable completable = Completable.complete();
         if (device != null) {
             if (runningSubject.getValue()) {
                 completable = bleDevice.stop(device);
             } else {
-                Integer rumbleProgress = binding3.rumbleSeekBar.getProgress();
+                Integer rumbleProgress = workoutBinding.reminderIntensitySeekbar.getProgress();
 
-                // rumbleSeekBar progress indexes the intensity array, so its range must stay
-                // within 0..2.
+                // reminderIntensitySeekbar progress indexes the intensity array, so its range must
+                // stay within 0..2.
                 completable = bleDevice.setTimer(device, frequency, duration, (byte) intensity[rumbleProgress]);
             }
         }
@@ -217,8 +215,8 @@ public class KegelWorkoutActivity extends BaseDrawerActivity {
     }
 
     private void updateLabels() {
-        binding3.rumbleSmoothLabel.setText(FrequencyFormatter.format(this, frequency));
-        binding3.smoothLabel.setText(DurationFormatter.format(this, duration));
+        workoutBinding.kegelFrequencyTextView.setText(FrequencyFormatter.format(this, frequency));
+        workoutBinding.kegelDurationTextView.setText(DurationFormatter.format(this, duration));
     }
 
     @Override
@@ -238,7 +236,7 @@ public class KegelWorkoutActivity extends BaseDrawerActivity {
     protected void onResume() {
         super.onResume();
 
-        Observable animateStart = RxView.clicks(binding3.logo).share();
+        Observable<Unit> logoClicks = RxView.clicks(workoutBinding.logo).share();
 
         // These are the byte levels for rumble positions 0, 1 and 2. All of them fit in a signed
         // byte.
@@ -249,14 +247,14 @@ public class KegelWorkoutActivity extends BaseDrawerActivity {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::updateControls),
 
-                RxSeekBar.changes(binding3.rumbleSeekBar)
+                RxSeekBar.changes(workoutBinding.reminderIntensitySeekbar)
                         .skipInitialValue()
                         .filter(this::hasDevice)
-                        .flatMapCompletable((i) -> pulseZoneB(intensity, i))
+                        .flatMapCompletable(level -> pulseZoneB(intensity, level))
                         .subscribe(),
 
-                animateStart
-                        .flatMapCompletable((Function<Unit, CompletableSource>) (args) -> startWorkout(intensity, args))
+                logoClicks
+                        .flatMapCompletable(click -> startWorkout(intensity, click))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(() -> {
                         }, Timber::e));

@@ -25,7 +25,7 @@ public class KegelWorkoutFrequencyDurationActivity extends AppCompatActivity {
      */
     private boolean frequencyMode = true;
 
-    private void onItemClicked(AdapterView<?> adapterView, View view, int position, long l) {
+    private void onItemClicked(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent();
         intent.putExtra("index", position);
         // Leaving with Back sets no result, so the caller gets null data and keeps its current

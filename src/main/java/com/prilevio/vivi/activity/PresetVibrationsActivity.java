@@ -53,7 +53,7 @@ public class PresetVibrationsActivity extends BaseDrawerActivity {
             R.drawable.pattern9
     };
 
-    private final CompositeDisposable disposables4 = new CompositeDisposable();
+    private final CompositeDisposable presetDisposables = new CompositeDisposable();
 
     /**
      * Starts at (-1, -1). A -1 in either slot means nothing is selected in that section.
@@ -64,7 +64,7 @@ public class PresetVibrationsActivity extends BaseDrawerActivity {
 
     private VibrationAdapter classicSection;
     private VibrationAdapter randomSection;
-    private RecyclerBaseBinding binding4;
+    private RecyclerBaseBinding presetsBinding;
     private SectionedRecyclerViewAdapter adapter;
 
     @Override
@@ -78,7 +78,7 @@ public class PresetVibrationsActivity extends BaseDrawerActivity {
 
         // Attaches the preset list to the base layout's contentFrame instead of replacing the
         // content view.
-        binding4 = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_preset_vibrations, binding.contentFrame, true);
+        presetsBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_preset_vibrations, binding.contentFrame, true);
 
         adapter = new SectionedRecyclerViewAdapter();
 
@@ -89,7 +89,7 @@ public class PresetVibrationsActivity extends BaseDrawerActivity {
         adapter.addSection(randomSection);
 
 
-        RecyclerView vibrationList = binding4.vibrationList;
+        RecyclerView vibrationList = presetsBinding.vibrationList;
         vibrationList.setHasFixedSize(true);
 
         // Three columns. Types 0 and 1 take a full row and every other position takes one cell, so
@@ -128,14 +128,14 @@ public class PresetVibrationsActivity extends BaseDrawerActivity {
         // Send the "no preset" pattern to a known device.
         if (device != null) {
             // -1 is the same value mapSelectionToPreset returns when nothing is selected.
-            disposables4.add(bleDevice.playPattern(device, (byte) -1)
+            presetDisposables.add(bleDevice.playPattern(device, (byte) -1)
                     .subscribe(
                             () -> clearDisposables(),
                             throwable -> onPresetError(throwable)
                     )
             );
         } else {
-            disposables4.clear();
+            presetDisposables.clear();
         }
     }
 
@@ -146,7 +146,7 @@ public class PresetVibrationsActivity extends BaseDrawerActivity {
         // There are three subscriptions. The connecting state toggles the list. Both sections'
         // selected indices are combined. The stored selection becomes a preset byte and is sent
         // only while a device is known. Errors go to the base class consumer.
-        disposables4.addAll(
+        presetDisposables.addAll(
                 bleDevice.observeConnecting()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(connecting -> updateEnabledState(connecting)),
@@ -174,7 +174,7 @@ public class PresetVibrationsActivity extends BaseDrawerActivity {
     protected void onPause() {
         super.onPause();
         // Pairs with onResume, which subscribes again on every resume.
-        disposables4.clear();
+        presetDisposables.clear();
     }
 
     /**
@@ -234,8 +234,8 @@ public class PresetVibrationsActivity extends BaseDrawerActivity {
      * The value received is the connecting flag: the list is disabled while a connection attempt
      * is in progress.
      */
-    private void updateEnabledState(Boolean connected) {
-        binding4.vibrationList.setEnabled(!connected);
+    private void updateEnabledState(Boolean connecting) {
+        presetsBinding.vibrationList.setEnabled(!connecting);
     }
 
     /**
@@ -311,11 +311,11 @@ public class PresetVibrationsActivity extends BaseDrawerActivity {
     }
 
     private void clearDisposables() {
-        disposables4.clear();
+        presetDisposables.clear();
     }
 
     private void onPresetError(Throwable throwable) {
-        disposables4.clear();
+        presetDisposables.clear();
     }
 
 }

@@ -110,7 +110,7 @@ public class VibrationAdapter extends Section {
     // Toggles the selection: clicking the selected item clears it
     private void onItemClicked(int position, View view) {
         // With -1 as the fallback, no real position matches, so the click selects the row.
-        Integer selected = selectedIndex.hasValue() ? (Integer) selectedIndex.getValue() : -1;
+        Integer selected = selectedIndex.hasValue() ? selectedIndex.getValue() : -1;
         if (selected.compareTo(position) == 0) {
             selectedIndex.onNext(-1);
         } else {

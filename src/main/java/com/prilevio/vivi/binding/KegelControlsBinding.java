@@ -3,6 +3,7 @@ package com.prilevio.vivi.binding;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,7 +21,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.prilevio.vivi.android.R;
 
 /**
- * Binds a layout whose only expression state is smoothMode. That flag switches a logo and a label
+ * Binds a layout whose only expression state is active. That flag switches a logo and a label
  * between start and stop.
  */
 public class KegelControlsBinding extends ZoneSettingsBinding {
@@ -107,7 +108,7 @@ public class KegelControlsBinding extends ZoneSettingsBinding {
         );
         // Tags are cleared only after mapBindings has already read them into the array.
         this.logo.setTag(null);
-        this.zoneAValue.setTag(null);
+        this.startStopLabel.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -115,10 +116,10 @@ public class KegelControlsBinding extends ZoneSettingsBinding {
     }
 
     @Override
-    public void setSmoothMode(boolean flag) {
+    public void setActive(boolean flag) {
         // The field is written before the dirty bit is set under the lock. executeBindings() reads it after
         // taking the same lock, so a pass that sees bit 0x1 also sees the new value.
-        this.smoothMode = flag;
+        this.active = flag;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -146,17 +147,17 @@ public class KegelControlsBinding extends ZoneSettingsBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        int zoneAValueTextColor = 0;
-        boolean smoothMode = this.smoothMode;
+        int startStopLabelTextColor = 0;
+        boolean active = this.active;
         String logoContentDescription = null;
-        String zoneAValueText;
+        String startStopLabelText;
         Drawable logoDrawable;
 
-        // Bit 0x1 is smoothMode and bit 0x2 is the full refresh; either one recomputes all values.
-        // For example, 0x2 & 0x3 = 2, so a full refresh runs even if smoothMode never changed.
+        // Bit 0x1 is active and bit 0x2 is the full refresh; either one recomputes all values.
+        // For example, 0x2 & 0x3 = 2, so a full refresh runs even if active never changed.
         if ((dirtyFlags & 0x3L) != 0) {
             if ((dirtyFlags & 0x3L) != 0) {
-                if (smoothMode) {
+                if (active) {
                     dirtyFlags |= 0x8L;
                     dirtyFlags |= 0x20L;
                     dirtyFlags |= 0x80L;
@@ -168,15 +169,15 @@ public class KegelControlsBinding extends ZoneSettingsBinding {
                     dirtyFlags |= 0x100L;
                 }
             }
-            Resources zoneAValueResources = zoneAValue.getResources();
+            Resources startStopLabelResources = startStopLabel.getResources();
             // The label and the logo's content description use the same string: stop while
-            // smoothMode is true, start otherwise.
-            zoneAValueText = smoothMode ? zoneAValueResources.getString(R.string.stop) : zoneAValueResources.getString(R.string.start);
-            logoContentDescription = smoothMode ? logo.getResources().getString(R.string.stop) : logo.getResources().getString(R.string.start);
-            zoneAValueTextColor = ViewDataBinding.getColorFromResource(zoneAValue, smoothMode ? R.color.colorPrimary : R.color.colorActive);
+            // active is true, start otherwise.
+            startStopLabelText = active ? startStopLabelResources.getString(R.string.stop) : startStopLabelResources.getString(R.string.start);
+            logoContentDescription = active ? logo.getResources().getString(R.string.stop) : logo.getResources().getString(R.string.start);
+            startStopLabelTextColor = ViewDataBinding.getColorFromResource(startStopLabel, active ? R.color.colorPrimary : R.color.colorActive);
             Context logoContext;
             int logoDrawableId;
-            if (smoothMode) {
+            if (active) {
                 logoContext = logo.getContext();
                 logoDrawableId = R.drawable.ic_kegel_stop;
             } else {
@@ -185,19 +186,19 @@ public class KegelControlsBinding extends ZoneSettingsBinding {
             }
             logoDrawable = AppCompatResources.getDrawable(logoContext, logoDrawableId);
         } else {
-            zoneAValueText = null;
+            startStopLabelText = null;
             logoDrawable = null;
         }
 
         // This uses the same mask as above, so the null text, null drawable and zero color from
         // the skipped branch are never written to the views.
         if ((dirtyFlags & 0x3L) != 0) {
-            if (ViewDataBinding.getBuildSdkInt() >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= Build.VERSION_CODES.DONUT) {
                 logo.setContentDescription(logoContentDescription);
             }
             ImageViewBindingAdapter.setImageDrawable(logo, logoDrawable);
-            TextViewBindingAdapter.setText(zoneAValue, zoneAValueText);
-            zoneAValue.setTextColor(zoneAValueTextColor);
+            TextViewBindingAdapter.setText(startStopLabel, startStopLabelText);
+            startStopLabel.setTextColor(startStopLabelTextColor);
         }
     }
 

@@ -9,61 +9,63 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Declares the smooth variable of the zone settings layout. Only twelve of the constructor's views
+ * Declares the active variable of the zone settings layout. Only twelve of the constructor's views
  * are kept as fields; the rest are accepted but not stored.
  */
 public abstract class ZoneSettingsBinding extends ViewDataBinding {
-    protected boolean smoothMode;
+    protected boolean active;
 
-    public final View zoneARail;
+    public final View durationBackground;
 
-    public final TextView zoneAText;
+    public final TextView durationLabelView;
 
-    public final View zoneBRail;
+    public final View frequencyBackground;
 
-    public final TextView zoneBText;
+    public final TextView frequencyLabelView;
 
-    public final TextView rumbleValue;
+    public final TextView hi;
 
-    public final TextView smoothLabel;
+    public final TextView kegelDurationTextView;
 
-    public final TextView rumbleSmoothLabel;
+    public final TextView kegelFrequencyTextView;
 
     public final ImageView logo;
 
-    public final TextView zoneAValue;
+    public final TextView startStopLabel;
 
-    public final TextView zoneBValue;
+    public final TextView lo;
 
-    public final TextView rumbleLabel;
+    public final TextView reminderIntensityLabelView;
 
-    public final SeekBar rumbleSeekBar;
+    public final SeekBar reminderIntensitySeekbar;
 
     protected ZoneSettingsBinding(Object bindingComponent, View root, int localFieldCount,
-            TextView firstLabel, View firstArea, View secondArea, TextView secondLabel, TextView thirdLabel,
-            TextView fourthLabel, View thirdArea, View fourthArea, TextView fifthLabel, TextView sixthLabel,
-            Guideline guideline, TextView seventhLabel, TextView eighthLabel, TextView ninthLabel,
-            ImageView firstImage, TextView tenthLabel, TextView eleventhLabel, TextView twelfthLabel,
-            View fifthArea, View sixthArea, TextView thirteenthLabel, TextView fourteenthLabel, SeekBar seekBar,
-            View seventhArea, View eighthArea, ImageView secondImage, ImageView thirdImage) {
+            TextView duration, View durationBackground, View durationDivider, TextView durationHelp,
+            TextView durationLabelView, TextView frequency, View frequencyBackground, View frequencyDivider,
+            TextView frequencyHelp, TextView frequencyLabelView, Guideline guidelineHelp, TextView hi,
+            TextView kegelDurationTextView, TextView kegelFrequencyTextView, ImageView logo,
+            TextView startStopLabel, TextView lo, TextView reminderIntensity, View reminderIntensityBackground,
+            View reminderIntensityDivider, TextView reminderIntensityHelp, TextView reminderIntensityLabelView,
+            SeekBar reminderIntensitySeekbar, View reminderIntensityTestBackground,
+            View reminderIntensityTestDivider, ImageView selectDuration, ImageView selectFrequency) {
         super(bindingComponent, root, localFieldCount);
-        this.zoneARail = firstArea;
-        this.zoneAText = thirdLabel;
-        this.zoneBRail = thirdArea;
-        this.zoneBText = sixthLabel;
-        this.rumbleValue = seventhLabel;
-        this.smoothLabel = eighthLabel;
-        this.rumbleSmoothLabel = ninthLabel;
-        this.logo = firstImage;
-        this.zoneAValue = tenthLabel;
-        this.zoneBValue = eleventhLabel;
-        this.rumbleLabel = fourteenthLabel;
-        this.rumbleSeekBar = seekBar;
+        this.durationBackground = durationBackground;
+        this.durationLabelView = durationLabelView;
+        this.frequencyBackground = frequencyBackground;
+        this.frequencyLabelView = frequencyLabelView;
+        this.hi = hi;
+        this.kegelDurationTextView = kegelDurationTextView;
+        this.kegelFrequencyTextView = kegelFrequencyTextView;
+        this.logo = logo;
+        this.startStopLabel = startStopLabel;
+        this.lo = lo;
+        this.reminderIntensityLabelView = reminderIntensityLabelView;
+        this.reminderIntensitySeekbar = reminderIntensitySeekbar;
     }
 
     /**
-     * Sets the layout's smooth variable. Applying it is left to the implementing binding.
+     * Sets the layout's active variable. Applying it is left to the implementing binding.
      */
-    public abstract void setSmoothMode(boolean smooth);
+    public abstract void setActive(boolean active);
 
 }

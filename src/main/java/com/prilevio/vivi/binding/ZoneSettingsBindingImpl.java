@@ -175,11 +175,11 @@ public class ZoneSettingsBindingImpl extends InteractiveControlsBinding {
 
         smooth = this.smooth;
 
-        int viewZoneARail = 0;
+        int indicatorColor = 0;
 
-        int viewZoneBBar = 0;
+        int secondLabelColor = 0;
 
-        int viewZoneAText = 0;
+        int firstLabelColor = 0;
 
         // Mask 3 covers both markDirty (2) and setSmooth (1). After markDirty, for example, 2 & 3
         // = 2, so the colors are applied.
@@ -197,28 +197,28 @@ public class ZoneSettingsBindingImpl extends InteractiveControlsBinding {
             // When smooth is true, all three views get colorSmooth. When it is false, they get
             // colorActive.
             if (smooth) {
-                viewZoneAText = ViewDataBinding.getColorFromResource(firstLabel, R.color.colorSmooth);
+                firstLabelColor = ViewDataBinding.getColorFromResource(firstLabel, R.color.colorSmooth);
             } else {
-                viewZoneAText = ViewDataBinding.getColorFromResource(firstLabel, R.color.colorActive);
+                firstLabelColor = ViewDataBinding.getColorFromResource(firstLabel, R.color.colorActive);
             }
 
             if (smooth) {
-                viewZoneARail = ViewDataBinding.getColorFromResource(indicator, R.color.colorSmooth);
+                indicatorColor = ViewDataBinding.getColorFromResource(indicator, R.color.colorSmooth);
             } else {
-                viewZoneARail = ViewDataBinding.getColorFromResource(indicator, R.color.colorActive);
+                indicatorColor = ViewDataBinding.getColorFromResource(indicator, R.color.colorActive);
             }
 
             if (smooth) {
-                viewZoneBBar = ViewDataBinding.getColorFromResource(secondLabel, R.color.colorSmooth);
+                secondLabelColor = ViewDataBinding.getColorFromResource(secondLabel, R.color.colorSmooth);
             } else {
-                viewZoneBBar = ViewDataBinding.getColorFromResource(secondLabel, R.color.colorActive);
+                secondLabelColor = ViewDataBinding.getColorFromResource(secondLabel, R.color.colorActive);
             }
         }
         if ((dirtyFlags & 3) != 0) {
-            this.firstLabel.setTextColor(viewZoneAText);
-            this.secondLabel.setTextColor(viewZoneBBar);
+            this.firstLabel.setTextColor(firstLabelColor);
+            this.secondLabel.setTextColor(secondLabelColor);
             // The indicator receives the color as a drawable background, not as a text color.
-            ViewBindingAdapter.setBackground(this.indicator, Converters.convertColorToDrawable(viewZoneARail));
+            ViewBindingAdapter.setBackground(this.indicator, Converters.convertColorToDrawable(indicatorColor));
         }
     }
 

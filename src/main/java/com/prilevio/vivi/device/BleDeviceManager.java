@@ -50,9 +50,9 @@ public abstract class BleDeviceManager<T> {
     bleClient = RxBleClient.create(context);
     // Backed by one thread, so work moved onto this scheduler runs one item at a time.
     scheduler = Schedulers.from(Executors.newSingleThreadExecutor());
-    LogOptions.Builder bleConfig = new LogOptions.Builder();
-    bleConfig.setLogLevel(LogConstants.WARN);
-    RxBleClient.updateLogOptions(bleConfig.build());
+    LogOptions.Builder logOptions = new LogOptions.Builder();
+    logOptions.setLogLevel(LogConstants.WARN);
+    RxBleClient.updateLogOptions(logOptions.build());
   }
 
   private void disconnectInternal(CompletableEmitter emitter) {
@@ -92,9 +92,9 @@ public abstract class BleDeviceManager<T> {
     }
   }
 
-  private void onConnected(RxBleConnection device) {
-    Timber.d("!!! Connection established !!! (%s)", device);
-    connectionStates.onNext(Optional.ofNullable(device));
+  private void onConnected(RxBleConnection connection) {
+    Timber.d("!!! Connection established !!! (%s)", connection);
+    connectionStates.onNext(Optional.ofNullable(connection));
   }
 
   private void onConnectionDropped(Throwable error) {
@@ -104,8 +104,8 @@ public abstract class BleDeviceManager<T> {
   }
 
   /* Requests high connection priority for 3 seconds before passing the connection on */
-  private Observable<RxBleConnection> connectWithRetry(RxBleDevice connection) {
-    return connection.establishConnection(false)
+  private Observable<RxBleConnection> connectWithHighPriority(RxBleDevice bleDevice) {
+    return bleDevice.establishConnection(false)
           .flatMap(bleConnection -> bleConnection.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH, 3L, TimeUnit.SECONDS)
                   .toSingleDefault(bleConnection)
                   .toObservable());
@@ -120,11 +120,10 @@ public abstract class BleDeviceManager<T> {
     Timber.d("State: %s", state);
     switch (state) {
       case READY: {
-        ScanFilter config = buildConfig();
+        ScanFilter scanFilter = buildConfig();
         ScanSettings.Builder scanSettings = new ScanSettings.Builder();
         scanSettings.setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY);
-        ScanSettings scanDetails = scanSettings.build();
-        return bleClient.scanBleDevices(scanDetails, config);
+        return bleClient.scanBleDevices(scanSettings.build(), scanFilter);
       }
 
       /* BLE not available or disabled */
@@ -149,19 +148,19 @@ public abstract class BleDeviceManager<T> {
   }
 
   private ObservableSource<T> handleScanResult(ScanResult result) {
-    RxBleDevice connection = result.getBleDevice();
+    RxBleDevice bleDevice = result.getBleDevice();
     // createDevice runs for every result, even when no new connection is made.
-    T device = createDevice(connection.getName(), connection.getMacAddress());
-    Timber.d("Device connection state: %s", connection.getConnectionState());
+    T device = createDevice(bleDevice.getName(), bleDevice.getMacAddress());
+    Timber.d("Device connection state: %s", bleDevice.getConnectionState());
     // A link that is already connected or connecting is reused, and the device is returned without
     // a second connect.
-    if (connection.getConnectionState() != RxBleConnection.RxBleConnectionState.CONNECTED
-          && connection.getConnectionState() != RxBleConnection.RxBleConnectionState.CONNECTING) {
-      Observable<RxBleConnection> observable = connectWithRetry(connection).share();
+    if (bleDevice.getConnectionState() != RxBleConnection.RxBleConnectionState.CONNECTED
+          && bleDevice.getConnectionState() != RxBleConnection.RxBleConnectionState.CONNECTING) {
+      Observable<RxBleConnection> observable = connectWithHighPriority(bleDevice).share();
       // The tracking subscription is kept in subscriptions so that disconnect and the error paths
       // can end it.
       subscriptions.add(observable.subscribe(
-              connectedBleDevice -> onConnected(connectedBleDevice),
+              connection -> onConnected(connection),
               throwable -> onConnectionDropped(throwable)));
       return observable
             .map(new StoredDeviceFunction(device))

@@ -109,27 +109,27 @@ public class MassageDeviceService extends BleDeviceManager<ViviDevice> implement
     return sendCommand(bytes);
   }
 
-  private Pair selectPatternStep(byte pattern, Long aLong) {
+  private Pair<Integer, Integer> selectPatternStep(byte pattern, Long tick) {
     // Only patterns 9 to 11 have steps. Pattern 9 picks index 0, and 12 or more is out of range
     // for patternSteps.
     List<Pair<Integer, Integer>> pickedPattern = patternSteps.get(pattern - 9);
-    // Steps repeat every six ticks, e.g. aLong 7 picks step 1.
-    int pos = aLong.intValue() % pickedPattern.size();
+    // Steps repeat every six ticks, e.g. tick 7 picks step 1.
+    int pos = tick.intValue() % pickedPattern.size();
     return pickedPattern.get(pos);
   }
 
-  private CompletableSource buildStepCommands(Pair step) {
+  private CompletableSource buildStepCommands(Pair<Integer, Integer> step) {
     List<Single<byte[]>> commands = new ArrayList<>();
     Single<byte[]> command;
     // first feeds zone A and second feeds zone B. A null or zero value sends nothing, so that zone gets
     // no write for the step.
-    if (step.first != null && ((Integer) step.first).intValue() != 0) {
-      command = sendCommand(new byte[] {(byte) (0xF0 + Zone.ZoneA.code()), ((Integer) step.first).byteValue()} );
+    if (step.first != null && step.first != 0) {
+      command = sendCommand(new byte[] {(byte) (0xF0 + Zone.ZoneA.code()), step.first.byteValue()} );
       commands.add(command);
     }
 
-    if (step.second != null && ((Integer) step.second).intValue() != 0) {
-      command = sendCommand(new byte[] {(byte) (0xF0 + Zone.ZoneB.code()), ((Integer) step.second).byteValue()});
+    if (step.second != null && step.second != 0) {
+      command = sendCommand(new byte[] {(byte) (0xF0 + Zone.ZoneB.code()), step.second.byteValue()});
       commands.add(command);
     }
 
@@ -143,34 +143,34 @@ public class MassageDeviceService extends BleDeviceManager<ViviDevice> implement
   }
 
   /* Switches the given single to the BLE scheduler */
-  private SingleSource useBleScheduler(Single observable) {
-    return observable
+  private SingleSource useBleScheduler(Single single) {
+    return single
             .subscribeOn(bleScheduler);
   }
 
-  private void schedulePattern(CompositeDisposable compositeDisposable, Zone zone, byte level) {
+  private void schedulePattern(CompositeDisposable subscriptions, Zone zone, byte level) {
     // Cycles level, +20, +40, +20 by tick index, so level 30 gives 30, 50, 70, 50. The sums are
     // cast to byte, so levels above 87 wrap to negative values.
     byte[] levels = new byte[4];
     levels[0] = level;
     levels[1] = levels[3] = (byte) (level + 20);
     levels[2] = (byte) (level + 40);
-    compositeDisposable.add(Observable
+    subscriptions.add(Observable
             .interval(500L, TimeUnit.MILLISECONDS)
-            .map(aLong -> levels[aLong.intValue() % levels.length])
+            .map(tick -> levels[tick.intValue() % levels.length])
             .flatMapCompletable(zoneLevel -> writeZoneLevel(zone, zoneLevel))
             .subscribe(() -> Timber.d("Complete"), throwable -> Timber.e(throwable)));
   }
 
   private <T> SingleTransformer<T, T> commandTransformer() {
-    return observable -> useBleScheduler(observable);
+    return single -> useBleScheduler(single);
   }
 
   @Override
   protected ScanFilter buildConfig() {
-    ScanFilter.Builder bleConfig = new ScanFilter.Builder();
-    bleConfig.setDeviceName("Massage Demo");
-    return bleConfig.build();
+    ScanFilter.Builder scanFilter = new ScanFilter.Builder();
+    scanFilter.setDeviceName("Massage Demo");
+    return scanFilter.build();
   }
 
   @Override
@@ -196,20 +196,20 @@ public class MassageDeviceService extends BleDeviceManager<ViviDevice> implement
     // Any running pattern ends. Only the chosen zone's own set is reset here; the other zone is
     // restarted by resumeOtherZone.
     patternSubscriptions.clear();
-    CompositeDisposable subscription;
+    CompositeDisposable zoneSubscriptions;
     if (zone == Zone.ZoneA) {
       zoneASubscriptions.clear();
-      subscription = zoneASubscriptions;
+      zoneSubscriptions = zoneASubscriptions;
     } else {
       zoneBSubscriptions.clear();
-      subscription = zoneBSubscriptions;
+      zoneSubscriptions = zoneBSubscriptions;
     }
 
     // A positive level runs as a repeating pattern from schedulePattern. A zero or negative level,
     // or enabled false, sends the level once instead.
     if (enabled && level > 0) {
       zoneLevels.put(zone, level);
-      schedulePattern(subscription, zone, level);
+      schedulePattern(zoneSubscriptions, zone, level);
       resumeOtherZone(zone);
       return Completable.complete();
     } else {
@@ -311,8 +311,8 @@ public class MassageDeviceService extends BleDeviceManager<ViviDevice> implement
               .subscribe(() -> Timber.d("Complete"), throwable -> Timber.e(throwable)) );
       patternSubscriptions.add(Observable
               .interval(500L, TimeUnit.MILLISECONDS)
-              .map(aLong ->
-                      selectPatternStep(pattern, aLong))
+              .map(tick ->
+                      selectPatternStep(pattern, tick))
               .flatMapCompletable(step -> buildStepCommands(step))
               .subscribe(() -> Timber.d("Complete"), throwable -> Timber.e(throwable)));
       // Returns at once; the pattern keeps running in patternSubscriptions until another command

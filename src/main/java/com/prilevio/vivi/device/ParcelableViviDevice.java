@@ -12,8 +12,8 @@ final class ParcelableViviDevice extends ViviDeviceBase {
     }
 
     @Override
-    public ParcelableViviDevice[] newArray(int i) {
-      return new ParcelableViviDevice[i];
+    public ParcelableViviDevice[] newArray(int size) {
+      return new ParcelableViviDevice[size];
     }
   };
 
@@ -27,7 +27,7 @@ final class ParcelableViviDevice extends ViviDeviceBase {
   }
 
   @Override
-  public void writeToParcel(Parcel parcel, int i) {
+  public void writeToParcel(Parcel parcel, int flags) {
     parcel.writeString(getName());
     parcel.writeString(getAddress());
   }

@@ -15,7 +15,6 @@ public final class StoredDeviceFunction implements Function {
    */
   @Override
   public final Object apply(Object input) {
-    Object stored = this.value;
-    return stored;
+    return value;
   }
 }

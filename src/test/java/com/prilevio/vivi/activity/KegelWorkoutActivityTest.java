@@ -26,14 +26,14 @@ public class KegelWorkoutActivityTest {
         KegelWorkoutActivity screen = ConnectedScreen.open(KegelWorkoutActivity.class).get();
         ZoneSettingsBinding kegel = ConnectedScreen.content(screen);
 
-        pick(screen, kegel.zoneBRail, 2);
-        pick(screen, kegel.zoneARail, 3);
-        pick(screen, kegel.zoneBRail, null);
-        assertEquals(screen.getString(R.string.frequency_one_minute), kegel.rumbleSmoothLabel.getText().toString());
-        assertEquals(screen.getString(R.string.duration_thirty_minutes), kegel.smoothLabel.getText().toString());
+        pick(screen, kegel.frequencyBackground, 2);
+        pick(screen, kegel.durationBackground, 3);
+        pick(screen, kegel.frequencyBackground, null);
+        assertEquals(screen.getString(R.string.frequency_one_minute), kegel.kegelFrequencyTextView.getText().toString());
+        assertEquals(screen.getString(R.string.duration_thirty_minutes), kegel.kegelDurationTextView.getText().toString());
 
         // Level 2 is 120 on zone B, back to 0 after 500 ms.
-        kegel.rumbleSeekBar.setProgress(2);
+        kegel.reminderIntensitySeekbar.setProgress(2);
         Phone.await("zone B pulse", 3000, () -> Phone.commands().size() >= 2);
 
         // OneMinute (3) in the high nibble, ThirtyMinutes (4) in the low one.
