@@ -45,9 +45,9 @@ public class KegelWorkoutActivityTest {
         assertEquals(List.of("F278", "F200", "F534", "F678", "F701", "F700"), Phone.commands());
     }
 
-    /** Opens the picker from the rail and taps the row, or leaves with Back when row is null. */
-    private static void pick(KegelWorkoutActivity screen, View rail, Integer row) {
-        rail.performClick();
+    /** Opens the picker from its setting and taps the row, or leaves with Back when row is null. */
+    private static void pick(KegelWorkoutActivity screen, View setting, Integer row) {
+        setting.performClick();
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         KegelWorkoutFrequencyDurationActivity picker =
                 Robolectric.buildActivity(KegelWorkoutFrequencyDurationActivity.class, request.intent).setup().get();
