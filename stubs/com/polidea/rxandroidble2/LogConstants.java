@@ -1,4 +1,5 @@
-// Part of the stand-in for the Bluetooth LE client library and the massager (see RxBleClient): log levels.
+// Part of the stand-in for the Bluetooth LE client library and the massager
+// (see RxBleClient): log levels.
 package com.polidea.rxandroidble2;
 
 public final class LogConstants {

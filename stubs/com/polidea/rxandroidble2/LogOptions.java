@@ -1,4 +1,5 @@
-// Part of the stand-in for the Bluetooth LE client library and the massager (see RxBleClient): log options.
+// Part of the stand-in for the Bluetooth LE client library and the massager
+// (see RxBleClient): log options.
 package com.polidea.rxandroidble2;
 
 public class LogOptions {

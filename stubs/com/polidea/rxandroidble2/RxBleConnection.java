@@ -1,4 +1,5 @@
-// Part of the stand-in for the Bluetooth LE client library and the massager (see RxBleClient): a connection.
+// Part of the stand-in for the Bluetooth LE client library and the massager
+// (see RxBleClient): a connection.
 package com.polidea.rxandroidble2;
 
 import io.reactivex.Completable;

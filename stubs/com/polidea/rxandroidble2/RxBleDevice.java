@@ -1,4 +1,5 @@
-// Part of the stand-in for the Bluetooth LE client library and the massager (see RxBleClient): a peripheral.
+// Part of the stand-in for the Bluetooth LE client library and the massager
+// (see RxBleClient): a peripheral.
 package com.polidea.rxandroidble2;
 
 import com.polidea.rxandroidble2.exceptions.BleAlreadyConnectedException;
@@ -79,8 +80,8 @@ public class RxBleDevice {
     }
 
     /**
-     * Connects: emits the connection and stays open; disposing it disconnects. Fails with BleAlreadyConnectedException while
-     * another connection is open.
+     * Connects: emits the connection and stays open; disposing it disconnects. Fails with
+     * BleAlreadyConnectedException while another connection is open.
      */
     public Observable<RxBleConnection> establishConnection(boolean autoConnect) {
         return Observable.create(emitter -> {

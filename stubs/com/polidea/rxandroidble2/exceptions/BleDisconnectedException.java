@@ -1,4 +1,5 @@
-// Part of the stand-in for the Bluetooth LE client library and the massager (see com.polidea.rxandroidble2.RxBleClient).
+// Part of the stand-in for the Bluetooth LE client library and the massager
+// (see com.polidea.rxandroidble2.RxBleClient).
 package com.polidea.rxandroidble2.exceptions;
 
 /** The link to the peripheral was lost, e.g. because it left range. */

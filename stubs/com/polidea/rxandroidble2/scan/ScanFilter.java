@@ -1,4 +1,5 @@
-// Part of the stand-in for the Bluetooth LE client library and the massager (see com.polidea.rxandroidble2.RxBleClient): a scan filter.
+// Part of the stand-in for the Bluetooth LE client library and the massager
+// (see com.polidea.rxandroidble2.RxBleClient): a scan filter.
 package com.polidea.rxandroidble2.scan;
 
 public class ScanFilter {

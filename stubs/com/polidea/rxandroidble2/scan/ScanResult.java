@@ -1,4 +1,5 @@
-// Part of the stand-in for the Bluetooth LE client library and the massager (see com.polidea.rxandroidble2.RxBleClient): a scan result.
+// Part of the stand-in for the Bluetooth LE client library and the massager
+// (see com.polidea.rxandroidble2.RxBleClient): a scan result.
 package com.polidea.rxandroidble2.scan;
 
 import com.polidea.rxandroidble2.RxBleDevice;

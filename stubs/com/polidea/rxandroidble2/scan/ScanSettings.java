@@ -1,4 +1,5 @@
-// Part of the stand-in for the Bluetooth LE client library and the massager (see com.polidea.rxandroidble2.RxBleClient): scan settings.
+// Part of the stand-in for the Bluetooth LE client library and the massager
+// (see com.polidea.rxandroidble2.RxBleClient): scan settings.
 package com.polidea.rxandroidble2.scan;
 
 public class ScanSettings {

@@ -206,8 +206,8 @@ public final class DaggerViviComponent implements ViviComponent {
 
   private final class PairingActivitySubcomponentImpl implements PairingActivitySubcomponent {
     /**
-     * The constructor argument is ignored. The instance injected is the one later passed to inject(),
-     * which may be a different object.
+     * The constructor argument is ignored. The instance injected is the one later passed to
+     * inject(), which may be a different object.
      */
     private PairingActivitySubcomponentImpl(PairingActivity activity) {
     }

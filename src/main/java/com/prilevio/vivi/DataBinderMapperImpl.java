@@ -32,8 +32,8 @@ import java.util.List;
 public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
     /**
      * The capacity of 14 matches the number of entries below. A new layout needs both a put here
-     * with the next free number and a matching case in getDataBinder(). A put with no case falls through the
-     * switch and returns null.
+     * with the next free number and a matching case in getDataBinder(). A put with no case falls
+     * through the switch and returns null.
      */
     private static final SparseIntArray layoutIds = new SparseIntArray(14);
     static {

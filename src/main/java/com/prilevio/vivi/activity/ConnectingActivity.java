@@ -217,8 +217,8 @@ public class ConnectingActivity extends AppCompatActivity {
     }
 
     /**
-     * Only when device.isPresent() holds is the device passed on as the "device" extra. finish() runs
-     * after that, so Back does not return to this screen.
+     * Only when device.isPresent() holds is the device passed on as the "device" extra. finish()
+     * runs after that, so Back does not return to this screen.
      */
     private void onDeviceConnected(Optional<ViviDevice> device) {
         if (device.isPresent()) {

@@ -117,8 +117,8 @@ public class KegelControlsBinding extends ZoneSettingsBinding {
 
     @Override
     public void setActive(boolean flag) {
-        // The field is written before the dirty bit is set under the lock. executeBindings() reads it after
-        // taking the same lock, so a pass that sees bit 0x1 also sees the new value.
+        // The field is written before the dirty bit is set under the lock. executeBindings() reads it
+        // after taking the same lock, so a pass that sees bit 0x1 also sees the new value.
         this.active = flag;
         synchronized (this) {
             dirtyFlags |= 0x1L;

@@ -78,7 +78,8 @@ public abstract class BleDeviceManager<T> {
 
   /**
    * BleGattCharacteristicException errors are absorbed: the connection is torn down and
-   * Completable.complete() is returned instead of the error. Any other error is passed on unchanged.
+   * Completable.complete() is returned instead of the error. Any other error is passed on
+   * unchanged.
    */
   private CompletableSource onConnectError(Throwable error) {
     if (error instanceof BleGattCharacteristicException) {
@@ -165,7 +166,8 @@ public abstract class BleDeviceManager<T> {
       return observable
             .map(new StoredDeviceFunction(device))
             .onErrorResumeNext(error -> {
-              // BleAlreadyConnectedException errors still yield the device; every other error ends the chain.
+              // BleAlreadyConnectedException errors still yield the device; every other error ends
+              // the chain.
               if (error instanceof BleAlreadyConnectedException) {
                 return Observable.just(device);
               }

@@ -121,8 +121,8 @@ public class MassageDeviceService extends BleDeviceManager<ViviDevice> implement
   private CompletableSource buildStepCommands(Pair<Integer, Integer> step) {
     List<Single<byte[]>> commands = new ArrayList<>();
     Single<byte[]> command;
-    // first feeds zone A and second feeds zone B. A null or zero value sends nothing, so that zone gets
-    // no write for the step.
+    // first feeds zone A and second feeds zone B. A null or zero value sends nothing, so that zone
+    // gets no write for the step.
     if (step.first != null && step.first != 0) {
       command = sendCommand(new byte[] {(byte) (0xF0 + Zone.ZoneA.code()), step.first.byteValue()} );
       commands.add(command);
