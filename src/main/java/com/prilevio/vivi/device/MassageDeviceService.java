@@ -79,6 +79,14 @@ public class MassageDeviceService extends BleDeviceManager<ViviDevice> implement
     ));
   }
 
+  /* Ends the running pattern and both zone patterns, and forgets the zones' levels */
+  private void endAllPatterns() {
+    patternSubscriptions.clear();
+    zoneASubscriptions.clear();
+    zoneBSubscriptions.clear();
+    zoneLevels.clear();
+  }
+
   /* Resumes the other zone if a level is stored for it */
   private void resumeOtherZone(Zone zone) {
     if (zone == Zone.ZoneA
@@ -181,10 +189,7 @@ public class MassageDeviceService extends BleDeviceManager<ViviDevice> implement
 
   @Override
   public Completable stop(ViviDevice device) {
-    patternSubscriptions.clear();
-    zoneASubscriptions.clear();
-    zoneBSubscriptions.clear();
-    zoneLevels.clear();
+    endAllPatterns();
     // Stop = 0xf7 - start = 0xf7 - off (0)
     return sendCommand(new byte[] {-9, 0})
             .ignoreElement()
@@ -223,10 +228,7 @@ public class MassageDeviceService extends BleDeviceManager<ViviDevice> implement
 
   @Override
   public Completable setTimer(ViviDevice device, ShortTimeSpan shortTimeSpan, LongTimeSpan longTimeSpan, byte value) {
-    patternSubscriptions.clear();
-    zoneASubscriptions.clear();
-    zoneBSubscriptions.clear();
-    zoneLevels.clear();
+    endAllPatterns();
 
     List<Single<byte[]>> requests = new ArrayList<>();
 
@@ -277,10 +279,7 @@ public class MassageDeviceService extends BleDeviceManager<ViviDevice> implement
 
   @Override
   public Completable setZoneInverted(ViviDevice device, Zone zone, byte value, boolean enabled) {
-    patternSubscriptions.clear();
-    zoneASubscriptions.clear();
-    zoneBSubscriptions.clear();
-    zoneLevels.clear();
+    endAllPatterns();
 
     int fixedValue = value;
     if (enabled) {
@@ -295,10 +294,7 @@ public class MassageDeviceService extends BleDeviceManager<ViviDevice> implement
 
   @Override
   public Completable playPattern(ViviDevice device, byte pattern) {
-    patternSubscriptions.clear();
-    zoneASubscriptions.clear();
-    zoneBSubscriptions.clear();
-    zoneLevels.clear();
+    endAllPatterns();
 
     /* Patterns from 9 on are played step by step from the app */
     if (pattern >= 0x09) {
